@@ -1,0 +1,47 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.ActivityStatusBean;
+import com.teldanix.baimi.bean.callback.AlipayCommand;
+import com.teldanix.baimi.bean.callback.AllProductsBean;
+import com.teldanix.baimi.bean.callback.FreeActivityStatusBean;
+import com.teldanix.baimi.bean.callback.SealsBannerBean;
+
+import java.util.HashMap;
+
+/**
+ * Callback declares the same six methods as ActivityStatusContract.Callback, but Java treats the
+ * two as unrelated types. A class serving both must implement each interface separately.
+ */
+public interface ActivityContract {
+    interface View2 extends Presenter {
+        void requestActivityPage(int id,int page);
+        void requestActivityData(HashMap<String,String> hashMap);
+        void requestActivityCount(int id,int page);
+        /**
+         * The loading, empty, error and retry hooks belong to View2 itself. Every implementer must
+         * provide all of them.
+         */
+        void showLoading();
+        void hideLoading();
+        void showEmpty();
+        void showError();
+        void retry();
+    }
+
+    interface Callback extends BaseCallback {
+        void onActivityStatusLoaded(ActivityStatusBean activityStatusBean);
+        void onAlipayCommandLoaded(AlipayCommand  alipayCommand);
+        void onAllProductsLoaded(AllProductsBean allProductsBean);
+        void onFreeActivityStatusLoaded(FreeActivityStatusBean freeActivityStatusBean);
+        void onSealsBannerLoaded(SealsBannerBean sealsBannerBean);
+        /**
+         * This carries the same AllProductsBean as onAllProductsLoaded. Only the method name marks
+         * it as the extra result.
+         */
+        void onAllProductsExtraLoaded(AllProductsBean allProductsBean);
+
+
+    }
+}

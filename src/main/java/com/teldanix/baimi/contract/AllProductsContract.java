@@ -1,0 +1,22 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.AllProductsBean;
+
+import java.util.HashMap;
+
+public interface AllProductsContract {
+    interface View2 extends Presenter{
+        /**
+         * The first load and later loads report through separate callbacks with the same bean. The
+         * receiver can tell the first page from later ones only by which method is called.
+         */
+        void requestAllProducts(HashMap<String,String> hashMap);
+        void requestMoreProducts(HashMap<String,String> hashMap);
+    }
+    interface Callback extends BaseCallback{
+        void onAllProductsLoaded(AllProductsBean allProductsBean);
+        void onMoreProductsLoaded(AllProductsBean allProductsBean);
+    }
+}

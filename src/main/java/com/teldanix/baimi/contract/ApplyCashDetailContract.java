@@ -1,0 +1,19 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.ApplyCashDetailBean;
+
+public interface ApplyCashDetailContract {
+    interface View2 extends Presenter{
+        /**
+         * View2 declares only showLoading, with no request method of its own.
+         */
+        void showLoading();
+    }
+
+    interface Callback extends BaseCallback {
+        void onApplyCashDetailLoaded(ApplyCashDetailBean applyCashDetailBean);
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.CardDetailBean;
+import com.teldanix.baimi.bean.callback.CommonBean;
+import com.teldanix.baimi.bean.callback.ImageCodeBean;
+import com.teldanix.baimi.bean.callback.VerificationBean;
+
+import java.util.HashMap;
+
+public interface CardDetailContract {
+    interface View2 extends Presenter {
+        void requestCard(HashMap<String, String> hashMap);
+        /**
+         * This takes the phone as a bare String, while requestCard and requestCardCheck take
+         * parameter maps.
+         */
+        void requestCardByPhone(String  phone);
+        void requestCardCheck(HashMap<String, String> hashMap);
+        void showLoading();
+     }
+
+    /**
+     * There are four result methods, each with a distinct bean type. An implementer must define
+     * every one of them.
+     */
+    interface Callback extends BaseCallback {
+        void onCardDetailLoaded(CardDetailBean cardDetailBean);
+        void onCardCommon(CommonBean commonBean);
+        void onCardImageCode(ImageCodeBean imageCodeBean);
+        void onCardVerification(VerificationBean verificationBean);
+    }
+}

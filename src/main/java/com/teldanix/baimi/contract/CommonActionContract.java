@@ -1,0 +1,21 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.CommonBean;
+
+import java.util.HashMap;
+
+public interface CommonActionContract {
+    interface View2 extends Presenter {
+        /**
+         * This takes a HashMap of strings, so numbers and flags must be converted to text before
+         * the call.
+         */
+        void requestCommonAction(HashMap<String, String> hashMap);
+    }
+
+    interface Callback extends BaseCallback {
+        void onCommonActionLoaded(CommonBean commonBean);
+    }
+}

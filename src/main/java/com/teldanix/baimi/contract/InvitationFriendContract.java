@@ -1,0 +1,23 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.InvitationFriendBean;
+
+import java.util.HashMap;
+
+public interface InvitationFriendContract {
+    interface View2 extends Presenter {
+        /**
+         * Parameters are strings in a HashMap. showLoading is a separate method that View2
+         * implementers must also provide.
+         */
+        void requestInvitationFriends(HashMap<String, String> hashMap);
+
+        void showLoading();
+    }
+
+    interface Callback extends BaseCallback {
+        void onInvitationFriendsLoaded(InvitationFriendBean invitationFriendBean);
+    }
+}

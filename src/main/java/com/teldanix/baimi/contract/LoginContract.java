@@ -1,0 +1,33 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.CommonBean;
+import com.teldanix.baimi.bean.callback.ImageCodeBean;
+import com.teldanix.baimi.bean.callback.UserLoginBean;
+import com.teldanix.baimi.bean.callback.VerificationBean;
+
+import java.util.HashMap;
+
+public interface LoginContract {
+    interface View2 extends Presenter {
+        void requestLogin(HashMap<String, String> hashMap);
+        /**
+         * This has the same single-String signature as requestLoginByCode. Calling the wrong one
+         * still compiles, so only the name keeps them apart.
+         */
+        void requestLoginByPhone(String phone);
+        void requestLoginCheck(HashMap<String, String> hashMap);
+        void requestLoginByCode(String phone);
+    }
+
+    /**
+     * An implementer must define all four result methods, each taking its own bean type.
+     */
+    interface Callback extends BaseCallback {
+        void onLoginCommon(CommonBean commonBean);
+        void onLoginImageCode(ImageCodeBean imageCodeBean);
+        void onLoginVerification(VerificationBean verificationBean);
+        void onUserLoginLoaded(UserLoginBean userLoginBean);
+    }
+}

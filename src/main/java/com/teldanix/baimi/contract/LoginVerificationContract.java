@@ -1,0 +1,29 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.ImageCodeBean;
+import com.teldanix.baimi.bean.callback.UserLoginBean;
+import com.teldanix.baimi.bean.callback.VerificationBean;
+
+import java.util.HashMap;
+
+public interface LoginVerificationContract {
+    interface View2 extends Presenter {
+        void requestVerify(HashMap<String, String> hashMap);
+        /**
+         * Only this request takes the bare phone string; the other two take a parameter map.
+         */
+        void requestVerifyByPhone(String phone);
+        void requestVerifyCheck(HashMap<String, String> hashMap);
+    }
+
+    interface Callback extends BaseCallback {
+        void onVerifyImageCode(ImageCodeBean imageCodeBean);
+        /**
+         * The VerificationBean flag is text, so the result must be compared as a string.
+         */
+        void onVerifyResult(VerificationBean verificationBean);
+        void onVerifyUserLogin(UserLoginBean userLoginBean);
+    }
+}

@@ -1,0 +1,35 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.TbCouponBean;
+import com.teldanix.baimi.bean.callback.AllProductsBean;
+import com.teldanix.baimi.bean.callback.ProductDetailTbBean;
+import com.teldanix.baimi.bean.callback.ProductShareBean;
+
+import java.util.HashMap;
+
+/**
+ * View2 has five request methods and Callback has four result methods. A Callback implementer must
+ * define all four, even on a screen that uses only one request.
+ */
+public interface ProductListContract {
+    interface View2 extends Presenter{
+        void requestCoupon(HashMap<String,String> hashMap);
+        void requestAllProducts(HashMap<String,String> hashMap);
+        void requestProductDetail(HashMap<String,String> hashMap);
+        void requestProductShare(HashMap<String,String> hashMap);
+        /**
+         * This takes the same HashMap shape as the others. Numbers must be turned into strings
+         * before they are put in the map.
+         */
+        void requestProductExtra(HashMap<String,String> hashMap);
+    }
+    interface Callback extends BaseCallback{
+        void onCouponLoaded(TbCouponBean tbCouponBean);
+        void onAllProductsLoaded(AllProductsBean allProductsBean);
+        void onProductDetailLoaded(ProductDetailTbBean productDetailTbBean);
+        void onProductShareLoaded(ProductShareBean productShareBean);
+
+    }
+}

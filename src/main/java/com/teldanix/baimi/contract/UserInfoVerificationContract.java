@@ -1,0 +1,33 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.CommonBean;
+import com.teldanix.baimi.bean.callback.ImageCodeBean;
+import com.teldanix.baimi.bean.callback.UserInfoBean;
+import com.teldanix.baimi.bean.callback.VerificationBean;
+
+import java.util.HashMap;
+
+/**
+ * View2 has three verify requests plus showLoading. Callback mixes user info, image code,
+ * verification and common results.
+ */
+public interface UserInfoVerificationContract {
+    interface View2 extends Presenter {
+        void requestVerify(HashMap<String, String> hashMap);
+        void requestVerifyByPhone(String phone);
+        void requestVerifyCheck(HashMap<String, String> hashMap);
+        void showLoading();
+    }
+
+    /**
+     * All four methods must be implemented, even where a screen only uses the verification flow.
+     */
+    interface Callback extends BaseCallback {
+        void onUserInfoLoaded(UserInfoBean userInfoBean);
+        void onImageCode(ImageCodeBean imageCodeBean);
+        void onVerificationLoaded(VerificationBean verificationBean);
+        void onCommon(CommonBean commonBean);
+    }
+}

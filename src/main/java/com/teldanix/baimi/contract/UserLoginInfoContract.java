@@ -1,0 +1,41 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.ImageCodeBean;
+import com.teldanix.baimi.bean.callback.UserInfoBean;
+import com.teldanix.baimi.bean.callback.UserLoginBean;
+import com.teldanix.baimi.bean.callback.VerificationBean;
+
+import java.util.HashMap;
+
+public interface UserLoginInfoContract {
+    interface View2 extends Presenter {
+        /**
+         * The map-based and phone-based requests sit side by side. Only requestLoginInfoByPhone
+         * accepts a single String.
+         */
+        void requestLoginInfo(HashMap<String, String> hashMap);
+
+        void requestLoginInfoByPhone(String phone);
+
+        void requestLoginInfoCheck(HashMap<String, String> hashMap);
+
+        void showLoading();
+    }
+
+    /**
+     * Callback spans image code, verification, login and user info results. All four must be
+     * implemented together.
+     */
+    interface Callback extends BaseCallback {
+        void onLoginInfoImageCode(ImageCodeBean imageCodeBean);
+
+        void onLoginInfoVerification(VerificationBean verificationBean);
+
+        void onLoginInfoUserLogin(UserLoginBean userLoginBean);
+
+        void onLoginInfoUserInfo(UserInfoBean userInfoBean);
+
+    }
+}

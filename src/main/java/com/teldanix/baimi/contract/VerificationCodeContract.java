@@ -1,0 +1,35 @@
+package com.teldanix.baimi.contract;
+
+import com.teldanix.baimi.base.BaseCallback;
+import com.teldanix.baimi.base.Presenter;
+import com.teldanix.baimi.bean.callback.CommonBean;
+import com.teldanix.baimi.bean.callback.ImageCodeBean;
+import com.teldanix.baimi.bean.callback.VerificationBean;
+
+import java.util.HashMap;
+
+public interface VerificationCodeContract {
+    interface View2 extends Presenter {
+        void requestCode(HashMap<String, String> hashMap);
+
+        /**
+         * This takes the phone number alone as a String. The other two requests need a full
+         * parameter map.
+         */
+        void requestCodeByPhone(String phone);
+
+        void requestCodeCheck(HashMap<String, String> hashMap);
+    }
+
+    /**
+     * Results split across three methods: the code-sent result as CommonBean, an image code, and a
+     * VerificationBean. An implementer must define all three.
+     */
+    interface Callback extends BaseCallback {
+        void onCodeSent(CommonBean commonBean);
+
+        void onImageCodeLoaded(ImageCodeBean imageCodeBean);
+
+        void onVerificationLoaded(VerificationBean verificationBean);
+    }
+}

@@ -1,0 +1,107 @@
+package com.teldanix.baimi.ui.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.teldanix.baimi.bean.callback.GetTypeBean.TypeListBean;
+import com.teldanix.baimi.ui.fragment.SealsSelectFragment;
+import com.teldanix.baimi.ui.fragment.SealsSelectTbFragment;
+import com.teldanix.baimi.ui.fragment.TypeDetailFragment;
+
+import java.util.List;
+
+/**
+ * Pager for the type tabs. Page 0 is a selection fragment and every other page is a
+ * TypeDetailFragment built with 0.
+ */
+public class TypePagerAdapterZero extends android.support.v4.app.r {
+    Context context;
+    String[] titles;
+    Fragment currentFragment;
+    boolean useTb;
+    private List<TypeListBean> types;
+
+    /**
+     * tb picks the Tb variant for page 0. The page count comes only from titles, so types must
+     * hold an entry at every index from 1 to 15 that titles covers.
+     */
+    public TypePagerAdapterZero(android.support.v4.app.o fm, Context context, List<TypeListBean> types, String[] titles, boolean tb) {
+        super(fm);
+        this.types = types;
+        this.context = context;
+        this.titles = titles;
+        useTb = tb;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    /**
+     * A fresh fragment is created on each call and kept in currentFragment, overwriting the last
+     * one.
+     */
+    @Override
+    public Fragment a(int position) {
+        Bundle bundle = new Bundle();
+        switch (position) {
+            case 0:
+                if (useTb) {
+                    currentFragment = new SealsSelectTbFragment();
+                } else {
+                    currentFragment = new SealsSelectFragment();
+                }
+                if (currentFragment == null) {
+                    if (useTb) {
+                        currentFragment = SealsSelectTbFragment.newInstance();
+                    } else {
+                        currentFragment = SealsSelectFragment.newInstance();
+                    }
+
+                }
+                break;
+
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+                // The page position indexes types directly. For example, page 5 passes
+                // types.get(5).getTypeId() as a string, and index 0 is never used.
+                bundle.putString("typeId", String.valueOf(types.get(position).getTypeId()));
+                // falls through
+            default:
+                // Positions 16 and above arrive here with an empty bundle and get no typeId.
+                currentFragment = new TypeDetailFragment(0);
+                if (currentFragment == null) {
+                    currentFragment = TypeDetailFragment.newInstance(0);
+                }
+                currentFragment.setArguments(bundle);
+                break;
+        }
+        return currentFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // pages are kept, nothing is destroyed
+    }
+}
