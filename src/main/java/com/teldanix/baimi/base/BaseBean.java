@@ -1,0 +1,27 @@
+package com.teldanix.baimi.base;
+
+import java.io.Serializable;
+
+/**
+ * The fields every server answer carries: retFlag "1" is success, retMsg the server's message.
+ */
+public class BaseBean implements Serializable {
+    private String retFlag;
+    private String retMsg;
+
+    public String getRetFlag() {
+        return retFlag;
+    }
+
+    public void setRetFlag(String retFlag) {
+        this.retFlag = retFlag;
+    }
+
+    public String getRetMsg() {
+        return retMsg;
+    }
+
+    public void setRetMsg(String retMsg) {
+        this.retMsg = retMsg;
+    }
+}
