@@ -13,15 +13,7 @@ public class BaseBean implements Serializable {
         return retFlag;
     }
 
-    public void setRetFlag(String retFlag) {
-        this.retFlag = retFlag;
-    }
-
     public String getRetMsg() {
         return retMsg;
-    }
-
-    public void setRetMsg(String retMsg) {
-        this.retMsg = retMsg;
     }
 }
