@@ -11,8 +11,9 @@ import com.teldanix.baimi.bean.callback.SealsBannerBean;
 import java.util.HashMap;
 
 /**
- * Callback declares the same six methods as ActivityStatusContract.Callback, but Java treats the
- * two as unrelated types. A class serving both must implement each interface separately.
+ * Callback carries the same six results as ActivityStatusContract.Callback, two of them under
+ * other names, and Java treats the two as unrelated types. A class serving both must implement
+ * each interface separately.
  */
 public interface ActivityContract {
     interface View2 extends Presenter {
@@ -35,12 +36,13 @@ public interface ActivityContract {
         void onAlipayCommandLoaded(AlipayCommand  alipayCommand);
         void onAllProductsLoaded(AllProductsBean allProductsBean);
         void onFreeActivityStatusLoaded(FreeActivityStatusBean freeActivityStatusBean);
-        void onSealsBannerLoaded(SealsBannerBean sealsBannerBean);
+        void onBannerLoaded(SealsBannerBean sealsBannerBean);
         /**
          * This carries the same AllProductsBean as onAllProductsLoaded. Only the method name marks
          * it as the extra result.
          */
-        void onAllProductsExtraLoaded(AllProductsBean allProductsBean);
+        void onSealsProductsLoaded(AllProductsBean allProductsBean);
+        void showMsg(String msg);
 
 
     }

@@ -11,7 +11,7 @@ import com.teldanix.baimi.bean.callback.SealsBannerBean;
 import java.util.HashMap;
 
 /**
- * Callback here matches ActivityContract.Callback method for method. Neither can stand in for the
+ * Callback here carries the same results as ActivityContract.Callback. Neither can stand in for the
  * other, because they are distinct interfaces.
  */
 public interface ActivityStatusContract {
@@ -40,6 +40,7 @@ public interface ActivityStatusContract {
          * the two results apart.
          */
         void onAllProductsExtraLoaded(AllProductsBean allProductsBean);
+        void showMsg(String msg);
 
 
     }

@@ -6,10 +6,7 @@ import com.teldanix.baimi.bean.callback.ApplyCashDetailBean;
 
 public interface ApplyCashDetailContract {
     interface View2 extends Presenter{
-        /**
-         * View2 declares only showLoading, with no request method of its own.
-         */
-        void showLoading();
+        void requestApplyCashDetail();
     }
 
     interface Callback extends BaseCallback {

@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.CommonBean;
 import java.util.HashMap;
 
 public interface CommonActionContract {
-    interface View2 extends Presenter {
+    interface Presenter extends Presenter {
         /**
          * This takes a HashMap of strings, so numbers and flags must be converted to text before
          * the call.

@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.EstimateCommissionDetailBean;
 import java.util.HashMap;
 
 public interface EstimateCommissionContract {
-    interface View2 extends Presenter {
+    interface ContractPresenter extends Presenter {
         /**
          * Parameters go in a HashMap of strings, so any numeric value must be converted to text
          * first.

@@ -10,11 +10,11 @@ import com.teldanix.baimi.bean.callback.ProductShareBean;
 import java.util.HashMap;
 
 /**
- * View2 has five request methods and Callback has four result methods. A Callback implementer must
+ * Presenter has five request methods and View has four result methods. A View implementer must
  * define all four, even on a screen that uses only one request.
  */
 public interface ProductListContract {
-    interface View2 extends Presenter{
+    interface Presenter extends Presenter{
         void requestCoupon(HashMap<String,String> hashMap);
         void requestAllProducts(HashMap<String,String> hashMap);
         void requestProductDetail(HashMap<String,String> hashMap);
@@ -25,7 +25,7 @@ public interface ProductListContract {
          */
         void requestProductExtra(HashMap<String,String> hashMap);
     }
-    interface Callback extends BaseCallback{
+    interface View extends BaseCallback{
         void onCouponLoaded(TbCouponBean tbCouponBean);
         void onAllProductsLoaded(AllProductsBean allProductsBean);
         void onProductDetailLoaded(ProductDetailTbBean productDetailTbBean);

@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.ProductShareBean;
 import java.util.HashMap;
 
 public interface ProductShareContract {
-    interface View2 extends Presenter{
+    interface SharePresenter extends Presenter{
         /**
          * Both requests take a concrete HashMap, not a Map, so callers must build that type.
          * Callback declares only onProductShareLoaded.

@@ -7,18 +7,19 @@ import com.teldanix.baimi.bean.callback.AllProductsBean;
 import java.util.HashMap;
 
 public interface ShareProductContract {
-    interface View2 extends Presenter{
+    interface Presenter extends Presenter{
         void requestShareProducts(HashMap<String, String> hashMap);
         void requestShareProductsPage(HashMap<String, String> hashMap);
         /**
-         * There are three requests but two callbacks. Both callbacks carry AllProductsBean, so the
-         * method called is what separates the first load from a page.
+         * Each of the three requests has its callback. All three carry AllProductsBean, so the
+         * method called is what separates the first load, a page and the extra list.
          */
         void requestShareProductsExtra(HashMap<String, String> hashMap);
     }
     interface Callback extends BaseCallback{
         void onShareProductsLoaded(AllProductsBean shareProducts);
         void onShareProductsPageLoaded(AllProductsBean shareProductsPage);
+        void onShareProductsExtraLoaded(AllProductsBean shareProductsExtra);
 
     }
 }

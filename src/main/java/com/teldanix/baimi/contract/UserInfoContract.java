@@ -9,14 +9,14 @@ import com.teldanix.baimi.bean.callback.WechatLoginBean;
 import java.util.HashMap;
 
 public interface UserInfoContract {
-    interface View2 extends Presenter {
+    interface Presenter extends Presenter {
         void requestUserInfo(HashMap<String, String> hashMap);
         void requestUserUpdate(HashMap<String, String> hashMap);
         void showLoading();
     }
 
     /**
-     * View2 only requests info and updates, yet Callback also declares the login and WeChat-login
+     * Presenter only requests info and updates, yet Callback also declares the login and WeChat-login
      * results. Every implementer must define those as well.
      */
     interface Callback extends BaseCallback {

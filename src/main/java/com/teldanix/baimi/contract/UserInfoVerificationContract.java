@@ -10,7 +10,7 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 /**
- * View2 has three verify requests plus showLoading. Callback mixes user info, image code,
+ * View2 has three verify requests plus the user info request. Callback mixes user info, image code,
  * verification and common results.
  */
 public interface UserInfoVerificationContract {
@@ -18,7 +18,7 @@ public interface UserInfoVerificationContract {
         void requestVerify(HashMap<String, String> hashMap);
         void requestVerifyByPhone(String phone);
         void requestVerifyCheck(HashMap<String, String> hashMap);
-        void showLoading();
+        void requestUserInfo();
     }
 
     /**

@@ -6,9 +6,9 @@ import com.teldanix.baimi.bean.callback.UserInfoBean;
 
 public interface UserInfoViewContract {
     /**
-     * View2 declares only showLoading, with no request method of its own.
+     * Presenter declares only showLoading, with no request method of its own.
      */
-    interface View2 extends Presenter {
+    interface Presenter extends Presenter {
 
         void showLoading();
     }

@@ -9,7 +9,7 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 public interface VerificationCodeContract {
-    interface View2 extends Presenter {
+    interface Presenter extends Presenter {
         void requestCode(HashMap<String, String> hashMap);
 
         /**

@@ -16,7 +16,7 @@ import java.util.List;
  * Pager for the type tabs. Page 0 is a selection fragment and every other page is a
  * TypeDetailFragment built with 1.
  */
-public class TypePagerAdapterOne extends android.support.v4.app.r {
+public class TypePagerAdapterOne extends android.support.v4.app.FragmentPagerAdapter {
     Context context;
     String[] titles;
     Fragment currentFragment;
@@ -27,7 +27,7 @@ public class TypePagerAdapterOne extends android.support.v4.app.r {
      * tb picks the Tb variant for page 0. titles alone sets the page count, so types needs an
      * entry at every index from 1 to 15 that titles reaches.
      */
-    public TypePagerAdapterOne(android.support.v4.app.o fm, Context context, List<TypeListBean> types, String[] titles, boolean tb) {
+    public TypePagerAdapterOne(android.support.v4.app.FragmentManager fm, Context context, List<TypeListBean> types, String[] titles, boolean tb) {
         super(fm);
         this.types = types;
         this.context = context;
@@ -45,7 +45,7 @@ public class TypePagerAdapterOne extends android.support.v4.app.r {
      * previous one.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         switch (position) {
             case 0:

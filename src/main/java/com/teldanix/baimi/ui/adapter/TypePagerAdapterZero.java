@@ -16,7 +16,7 @@ import java.util.List;
  * Pager for the type tabs. Page 0 is a selection fragment and every other page is a
  * TypeDetailFragment built with 0.
  */
-public class TypePagerAdapterZero extends android.support.v4.app.r {
+public class TypePagerAdapterZero extends android.support.v4.app.FragmentPagerAdapter {
     Context context;
     String[] titles;
     Fragment currentFragment;
@@ -27,7 +27,7 @@ public class TypePagerAdapterZero extends android.support.v4.app.r {
      * tb picks the Tb variant for page 0. The page count comes only from titles, so types must
      * hold an entry at every index from 1 to 15 that titles covers.
      */
-    public TypePagerAdapterZero(android.support.v4.app.o fm, Context context, List<TypeListBean> types, String[] titles, boolean tb) {
+    public TypePagerAdapterZero(android.support.v4.app.FragmentManager fm, Context context, List<TypeListBean> types, String[] titles, boolean tb) {
         super(fm);
         this.types = types;
         this.context = context;
@@ -45,7 +45,7 @@ public class TypePagerAdapterZero extends android.support.v4.app.r {
      * one.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         switch (position) {
             case 0:

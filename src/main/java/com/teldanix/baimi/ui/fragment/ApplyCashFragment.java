@@ -100,7 +100,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
 
     @Override
     public void onCommon(CommonBean commonBean) {
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
         // The activity finishes only when retFlag is "1". The server message is shown in both
         // cases.
         if (commonBean.getRetFlag().equals("1")) {
@@ -131,7 +131,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
      * and on failure.
      */
     private void showImageCodeDialog(FragmentActivity activity, String bitmap) {
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
 
         View view = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.dialog_picvalidate, null);
 
@@ -185,7 +185,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         // are filled from the copy read in initDate.
         if (userInfoBean.getRetFlag().equals("1")) {
             try {
-                dataCache.put("UserInfoBean", "UserInfoBean", userInfoBean);
+                dataCache.saveObject("UserInfoBean", "UserInfoBean", userInfoBean);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -222,7 +222,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         tvTitle.setText("提现申请");
         dataCache = new DataCache(getActivity(), "Login");
         // The user info cached at login fills the form before the refresh in onResume arrives.
-        userInfo = (UserInfoBean) dataCache.get("UserInfoBean", "UserInfoBean");
+        userInfo = (UserInfoBean) dataCache.getObject("UserInfoBean", "UserInfoBean");
         maxWithdraw = getActivity().getIntent().getStringExtra("maxWithdraw");
         balance = getActivity().getIntent().getStringExtra("balance");
         tvMoney.setText("当前账户余额" + maxWithdraw + "元");

@@ -127,7 +127,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         // 存储token
         SealsApplication.token = userLoginBean.getToken();
         // 保存手机号
-        SealsApplication.savePhone(userLoginBean.getPhone() + "");
+        SealsApplication.setPhone(userLoginBean.getPhone() + "");
         ((UserLoginContract.Presenter)presenter).requestUserInfo();
     }
 
@@ -140,7 +140,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         String isImgCode = verificationBean.getIsImageCode();
         if (isImgCode.equals("1")) {
             // This loading dialog is dismissed at the start of showImageCodeDialog.
-            CommonUtils.showLoadingDialog(getActivity());
+            CommonUtils.showLoading(getActivity());
             ((UserLoginContract.Presenter)presenter).requestLoginInfoByPhone(etPhone.getText().toString().trim());
         } else {
             startCountDown();
@@ -156,7 +156,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onLoginInfoUserInfo(UserInfoBean userInfoBean) {
         // Dismisses the loading dialog shown when commit was tapped.
-        CommonUtils.dismissLoadingDialog();
+        CommonUtils.dismissLoading();
 
         try {
             loginCache.saveObject("UserInfoBean", "UserInfoBean", userInfoBean);
@@ -268,7 +268,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 // Cleared so a fresh request does not resend an image code typed for an earlier
                 // attempt.
                 imgCode = "";
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     requestSmsCode();
 
                 } else {
@@ -281,9 +281,9 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     ToastUtils.showShort("手机号不正确");
                     return;
                 }
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     // Dismissed in onLoginInfoUserInfo once login and user info both succeed.
-                    CommonUtils.showLoadingDialog(getActivity());
+                    CommonUtils.showLoading(getActivity());
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("openId", openId);
                     hashMap.put("unionId", unionId);
@@ -342,7 +342,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
      */
     private void showImageCodeDialog(FragmentActivity activity, String imgPath) {
         // Closes the loading dialog opened before the image was requested.
-        CommonUtils.dismissLoadingDialog();
+        CommonUtils.dismissLoading();
         RelativeLayout root = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.dialog_picvalidate, null);
         TextView btn_sure = (TextView) root.findViewById(R.id.btn_pic_validate_sure);
         TextView btn_cancel = (TextView) root.findViewById(R.id.btn_pic_validate_cancel);
@@ -375,7 +375,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         iv_pic_validate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.showLoadingDialog(getActivity());
+                CommonUtils.showLoading(getActivity());
                 ((UserLoginContract.Presenter)presenter).requestLoginInfoByPhone(etPhone.getText().toString().trim());
                 // The new image arrives through onLoginInfoImageCode, which builds a fresh dialog.
                 dialog.cancel();

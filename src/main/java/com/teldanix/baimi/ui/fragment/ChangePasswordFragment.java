@@ -152,7 +152,7 @@ public class ChangePasswordFragment extends BaseFragment implements CommonAction
                 }else if (etOld.getText().toString().trim().length()<=0||etNew.getText().toString().trim().length()<=0){
                     ToastUtils.showShort("密码不能为空");
                 }else {
-                    if(CommonUtils.isNetworkConnected(getActivity())){
+                    if(CommonUtils.isNetworkAvailable(getActivity())){
                         HashMap<String, String> hashMap = new HashMap<>();
                         // Values are trimmed before encryption, so leading and trailing spaces
                         // never count as part of the password.

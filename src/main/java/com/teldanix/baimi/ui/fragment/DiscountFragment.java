@@ -129,7 +129,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(productAdapter);
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            CommonUtils.confirmNetworkUse(getActivity());
+            CommonUtils.showLoading(getActivity());
             requestData();
         } else {
             llWifi.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
-                    CommonUtils.confirmNetworkUse(getActivity());
+                    CommonUtils.showLoading(getActivity());
                     // Retries with the current page, which is still 1 when the screen started
                     // offline.
                     requestData();
@@ -218,7 +218,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
         ivTotop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.e(0);// back to the first item
+                recyclerView.scrollToPosition(0);// back to the first item
             }
         });
     }
@@ -282,7 +282,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
             products.clear();
             productAdapter.setProducts(products);
             products = allProductsBean.getProductList();
-            CommonUtils.resetPageState();
+            CommonUtils.dismissLoading();
 
         }
         productAdapter.setProducts(products);
@@ -317,7 +317,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
             products.clear();
             productAdapter.setProducts(products);
             products = allProductsPageBean.getProductList();
-            CommonUtils.resetPageState();
+            CommonUtils.dismissLoading();
         }
         productAdapter.setProducts(products);
         if (allProductsPageBean.getCount() > 0) {
@@ -349,7 +349,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
             products.clear();
             productAdapter.setProducts(products);
             products = allProductsExtraBean.getProductList();
-            CommonUtils.resetPageState();
+            CommonUtils.dismissLoading();
         }
         productAdapter.setProducts(products);
         if (allProductsExtraBean.getCount() > 0) {

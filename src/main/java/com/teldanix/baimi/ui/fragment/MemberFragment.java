@@ -122,7 +122,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         } else {
             // Page 1 replaces the list. The adapter is emptied first, then members is switched to
             // the returned list object, so later addAll calls extend that object.
-            CommonUtils.hideLoading();
+            CommonUtils.dismissLoading();
             members.clear();
             memberAdapter.updateData(members, memberType);
             members = memberBean.getMemberList();
@@ -146,8 +146,8 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         lv.setAdapter(memberAdapter);
         // When offline, the list, counts and banner are hidden and the wifi panel is shown; tvWifi
         // retries from there.
-        if (CommonUtils.isNetworkConnected(getActivity())) {
-            CommonUtils.prepareNetwork(getActivity());
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
+            CommonUtils.showLoading(getActivity());
             requestMembers(memberType, page, pageSize);
         } else {
             llWifi.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                 // Pull-to-refresh resets to page 1 and clears members before the request, so the
                 // page-1 result replaces the list.
                 currentRefresh = MemberFragment.this.refreshLayout;
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     page = 1;
                     members.clear();
                     requestMembers(memberType, page, pageSize);
@@ -203,7 +203,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
             @Override
             public void a(@NonNull i layout) {
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     // page is increased before the request; onMemberLoaded steps it back if the
                     // page is empty.
                     currentRefresh = layout;
@@ -232,9 +232,9 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 // The retry keeps the current page value and does not reset it to 1.
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     members.clear();
-                    CommonUtils.prepareNetwork(getActivity());
+                    CommonUtils.showLoading(getActivity());
                     requestMembers(memberType, page, pageSize);
                     llWifi.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -253,11 +253,11 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.tv_member_first:
                 updateTabColors(0);
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     // Tapping the tab that is already active only recolours the tabs and sends no
                     // request. Switching type clears the list and restarts at page 1.
                     if (memberType != 1) {
-                        CommonUtils.prepareNetwork(getActivity());
+                        CommonUtils.showLoading(getActivity());
                         members.clear();
                         memberType = 1;
                         page = 1;
@@ -273,9 +273,9 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.tv_member_second:
                 updateTabColors(1);
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     if (memberType != 0) {
-                        CommonUtils.prepareNetwork(getActivity());
+                        CommonUtils.showLoading(getActivity());
                         members.clear();
                         memberType = 0;
                         page = 1;

@@ -113,14 +113,14 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
             } else {
                 // Page 1 replaces the list. The adapter is emptied first, then messages points to
                 // the returned list, so later addAll calls extend that object.
-                CommonUtils.hideLoading();
+                CommonUtils.dismissLoading();
                 messages.clear();
                 messageAdapter.updateData(messages);
                 messages = messageCenterBean.getMessageList();
             }
             messageAdapter.updateData(messages);
         }else{
-            CommonUtils.hideLoading();
+            CommonUtils.dismissLoading();
             if (page > 1) {
                 page--;
                 currentRefresh.v(true);
@@ -138,8 +138,8 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
         // Listeners are bound before the network check, so the wifi retry works even when the
         // screen opens offline.
         bindListeners();
-        if (CommonUtils.isNetworkConnected(getActivity())) {
-            CommonUtils.prepareNetwork(getActivity());
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
+            CommonUtils.showLoading(getActivity());
             requestMessages();
         } else {
             llWifi.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
             public void a(@NonNull i refreshLayout) {
                 // currentRefresh is set before the network check so the offline branch can use it.
                 currentRefresh = refreshLayout;
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     page = page + 1;
                     requestMessages();
                 } else {
@@ -183,8 +183,8 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
         tvWifi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isNetworkConnected(getActivity())) {
-                    CommonUtils.prepareNetwork(getActivity());
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
+                    CommonUtils.showLoading(getActivity());
                     // The retry restarts at page 1 with 20 per page. messages is not cleared here;
                     // the page-1 result replaces it in onMessagesLoaded.
                     page = 1;

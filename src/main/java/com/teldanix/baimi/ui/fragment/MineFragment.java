@@ -390,7 +390,7 @@ public class MineFragment
                 break;
             case R.id.ll_mine_cope_svip:
                 // Copies the custom invite code when it has any characters, else the default one.
-                CommonUtils.copyToClipboard(getActivity(), userInfo.getCustomizeInviteCode().length() > 0 ? userInfo.getCustomizeInviteCode() : userInfo.getInviteCode());
+                CommonUtils.copyText(getActivity(), userInfo.getCustomizeInviteCode().length() > 0 ? userInfo.getCustomizeInviteCode() : userInfo.getInviteCode());
                 break;
             case R.id.ll_svip_balance:
             case R.id.tv_svip_earn:

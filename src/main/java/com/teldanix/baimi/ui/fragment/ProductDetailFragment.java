@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.b.b;
@@ -229,7 +229,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         // The share-earnings text needs both a login and a commissionLevel above 0. The collected
         // icon is only set when logged in; otherwise the layout default stays.
         if (SealsApplication.isLogin) {
-            if (SealsApplication.commissionLevel > 0) {
+            if (SealsApplication.userLevel > 0) {
                 tvShare.setText("分享赚 ¥" + productDetail.getShareMoney());
             } else {
                 tvShare.setText("分享");
@@ -307,8 +307,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
                 if (bean.getProductPics() != null) {
                     Intent intent = new Intent(getActivity(), ProductShareActivity.class);
-                    e gson = new e();
-                    intent.putExtra("productsharebean", gson.b(bean));
+                    Gson gson = new Gson();
+                    intent.putExtra("productsharebean", gson.toJson(bean));
                     //优惠券金额
                     intent.putExtra("couponPrice", "" + productDetail.getCouponPrice());
                     //分享赚金额
@@ -411,7 +411,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             }
 
             if (SealsApplication.isLogin) {
-                if (SealsApplication.commissionLevel > 0) {
+                if (SealsApplication.userLevel > 0) {
                     tvShare.setText("分享赚 ¥" + productDetail.getShareMoney());
                 } else {
                     tvShare.setText("分享");
@@ -469,8 +469,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
                 if (bean.getProductPics() != null) {
                     Intent intent = new Intent(getActivity(), ProductShareActivity.class);
-                    e gson = new e();
-                    intent.putExtra("productsharebean", gson.b(bean));
+                    Gson gson = new Gson();
+                    intent.putExtra("productsharebean", gson.toJson(bean));
                     //优惠券金额
                     intent.putExtra("couponPrice", "" + productDetail.getCouponPrice());
                     //分享赚金额
@@ -647,7 +647,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         refreshLayout.a(false);
         refreshLayout.a(new b() {
             @Override
-            public void a(@af i layout) {
+            public void a(@NonNull i layout) {
                 // The layout passed in is kept so showProducts can use it once the next page
                 // arrives. currPage is incremented before loadProducts, which reads it. When
                 // offline, the page number stays unchanged.

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -533,7 +533,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         refreshLayout.a(false);
         refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
             @Override
-            public void a(@af i refreshLayout2) {
+            public void a(@NonNull i refreshLayout2) {
                 // The refresh layout reference is kept so a later page load can end the load-more
                 // state. The page number advances before the request; with no network the
                 // load-more ends at once.
@@ -630,7 +630,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         if (requestCode == 6002) {
             loginStore = new com.teldanix.baimi.utils.DataCache(getActivity(), "Login");
             if (SealsApplication.token != "") {
-                userLogin = (UserLoginBean) loginStore.readObject("UserLoginBean", "UserLoginBean");
+                userLogin = (UserLoginBean) loginStore.getObject("UserLoginBean", "UserLoginBean");
             }
             if (CommonUtils.isNetworkAvailable(getActivity())) {
                 CommonUtils.showLoading(getActivity());

@@ -285,7 +285,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.ll_dowmpic:
                 collectSelectedPics();
-                CommonUtils.showLoadingDialog(getContext());
+                CommonUtils.showLoading(getContext());
                 CommonUtils.saveImages(getActivity(),sharePicList);
                 String taobaoKoulingMom;
                 taobaoKoulingMom = (pinduoduoFlag) ? "微信中长按识别小程序码立即购买":"长按识别二维码或复制本条信息打开【手机淘宝】即可购买{---"+productShareBean.getTaobaoShibboleth()+"---}" ;
@@ -340,7 +340,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
                 }else {
                     ((ProductShareContract.SharePresenter) presenter).requestShareImage(shareParams);
                     //显示对话框
-                    CommonUtils.showLoadingDialog(getContext());
+                    CommonUtils.showLoading(getContext());
                     ShareAction shareAction = new ShareAction(getActivity());
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .withText("")
@@ -353,7 +353,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
 
                                 @Override
                                 public void onResult(SHARE_MEDIA share_media) {
-                                    CommonUtils.dismissLoadingDialog();
+                                    CommonUtils.dismissLoading();
 
                                 }
 
@@ -492,7 +492,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
                 }else {
                     ((ProductShareContract.SharePresenter) presenter).requestShareImage(shareParams);
                     //显示对话框
-                    CommonUtils.showLoadingDialog(context);
+                    CommonUtils.showLoading(context);
                     // Same timeline flow as the main share button, started from the dialog.
                     ShareAction shareAction = new ShareAction(getActivity());
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -506,7 +506,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
 
                                 @Override
                                 public void onResult(SHARE_MEDIA share_media) {
-                                    CommonUtils.dismissLoadingDialog();
+                                    CommonUtils.dismissLoading();
 
                                 }
 
@@ -577,7 +577,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
     private void shareToApp(final int position, final Context context,final String[] imageUrls) {
         ((ProductShareContract.SharePresenter) presenter).requestShareImage(shareParams);
         //显示对话框
-        CommonUtils.showLoadingDialog(context);
+        CommonUtils.showLoading(context);
 
         new Thread() {
             @Override
@@ -710,7 +710,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    CommonUtils.dismissLoadingDialog();
+                    CommonUtils.dismissLoading();
                     break;
 
                 default:
@@ -727,7 +727,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
         public void onReceive(Context context, Intent intent) {
             // Closes the loading dialog first, so the two dialogs are never shown together.
             if (intent.getAction().equals("showDialog")) {
-                CommonUtils.dismissLoadingDialog();
+                CommonUtils.dismissLoading();
 
                 CustomDialog dialog = new CustomDialog.CustomDialogBuilder(getContext())
                         .setTitle("")

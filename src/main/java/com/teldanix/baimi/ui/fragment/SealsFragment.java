@@ -166,7 +166,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
     public void onAttach(Context context) {
         super.onAttach(context);
         // 重置时回到第一页并收起菜单
-        ((MainActivity) context).setOnPageResetListener(new MainActivity.PageResetListener() {
+        ((MainActivity) context).setOnResetListener(new MainActivity.OnResetListener() {
             @Override
             public void onReset() {
                 vpSeals.setCurrentItem(0);
@@ -286,7 +286,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
 
     private void switchToHomeTab(){
         MainActivity mActivity = (MainActivity)getActivity();
-        mActivity.setCurrentTab(1);
+        mActivity.switchTab(1);
     }
 
     @Override
@@ -587,8 +587,8 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
     private void restoreLoginState(){
         Boolean isLogin = (Boolean)loginPrefs.get("isLogin",false);
         if(isLogin){
-            UserLoginBean loginBean = (UserLoginBean)loginStore.readObject("UserLoginBean","UserLoginBean");
-            UserInfoBean infoBean = (UserInfoBean)loginStore.readObject("UserInfoBean","UserInfoBean");
+            UserLoginBean loginBean = (UserLoginBean)loginStore.getObject("UserLoginBean","UserLoginBean");
+            UserInfoBean infoBean = (UserInfoBean)loginStore.getObject("UserInfoBean","UserInfoBean");
             if(loginBean != null){
                 SealsApplication.isLogin = true;
                 SealsApplication.token = loginBean.getToken();

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
@@ -792,7 +792,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     }
 
     @Override
-    public void b(@af i handle) {
+    public void b(@NonNull i handle) {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             // renderBanners reads this flag after the banners arrive, calls w(true) on the handle
             // and clears the flag.
@@ -814,7 +814,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     }
 
     @Override
-    public void a(@af i handle) {
+    public void a(@NonNull i handle) {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             refreshHandle = handle;
             // Load-more pages through the products first, then through the seals list once

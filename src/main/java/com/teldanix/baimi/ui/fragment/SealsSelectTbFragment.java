@@ -164,17 +164,17 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         // are null, and scrollToTop does nothing.
         staticRefreshLayout = refreshLayout;
         staticScrollView = svSeals;
-        cacheStore = CacheHelper.getInstance(getActivity());
+        cacheStore = CacheHelper.get(getActivity());
         todayPrefs=getContext().getSharedPreferences("isToday", 0);
         // When offline, the screen is filled from the objects cached under "SealsBannerBean" and
         // "AllProductsBean". Those keys are written by onSealsBannerLoaded and by the first
         // product page.
-        if (CommonUtils.isNetworkConnected(getActivity())) {
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
             ((ActivityStatusContract.View2)presenter).showLoading();
             ((ActivityStatusContract.View2)presenter).retry();
         } else {
-            SealsBannerBean bannerbean = (SealsBannerBean) cacheStore.readObject("SealsBannerBean");
-            AllProductsBean bean = (AllProductsBean) cacheStore.readObject("AllProductsBean");
+            SealsBannerBean bannerbean = (SealsBannerBean) cacheStore.getAsObject("SealsBannerBean");
+            AllProductsBean bean = (AllProductsBean) cacheStore.getAsObject("AllProductsBean");
             products = bean.getProductList();
             showBanners(bannerbean);
         }
@@ -339,7 +339,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
     @Override
     public void onSealsBannerLoaded(SealsBannerBean bannerbean) {
-        cacheStore.saveObject("SealsBannerBean", bannerbean);
+        cacheStore.put("SealsBannerBean", bannerbean);
         showBanners(bannerbean);
     }
 
@@ -361,12 +361,12 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         // "0" means there is no red packet link, so the icon stays hidden. Setting hideRedPacket
         // suppresses both the dialog and the icon.
         if(activityStatusBean.getRedPacketUrl().equals("0")){
-            if(CommonUtils.isViewAvailable(ivSealRed)) {
+            if(CommonUtils.isNotNull(ivSealRed)) {
                 ivSealRed.setVisibility(View.GONE);
             }
         }else {
             redPacketUrl = activityStatusBean.getRedPacketUrl();
-            if(!SealsApplication.hideRedPacket) {
+            if(!SealsApplication.disablePromotions) {
                 redPacketPrefs = getActivity().getSharedPreferences("hbmm", 0);
                 boolean isFirst = redPacketPrefs.getBoolean("isFirst", true);
                 if (isFirst) {
@@ -387,7 +387,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                         }
                     }).start();
                 } else {
-                    if(CommonUtils.isViewAvailable(ivSealRed)) {
+                    if(CommonUtils.isNotNull(ivSealRed)) {
                         ivSealRed.setVisibility(View.VISIBLE);
                     }
                 }
@@ -398,7 +398,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     @Override
     public void onAllProductsExtraLoaded(AllProductsBean bean) {
         if(currPage==1) {
-            cacheStore.saveObject("AllProductsBean", bean);
+            cacheStore.put("AllProductsBean", bean);
         }
         // A page shorter than 20 items is taken as the last page of the requestProducts source.
         // Loading then switches to requestActivityPage, paged by productPage. The rows are
@@ -542,21 +542,21 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         this.alipayCommandBean = alipayCommandBean;
         // "0" means there is no command, so the icon is hidden.
         if ("0".equals(alipayCommandBean.getAlipayCommand())) {
-            if(CommonUtils.isViewAvailable(ivZFBRed)) {
+            if(CommonUtils.isNotNull(ivZFBRed)) {
                 ivZFBRed.setVisibility(View.GONE);
             }
         } else {
             //有支付宝口令
             alipayCommandText = alipayCommandBean.getAlipayCommand();
-            if(!SealsApplication.hideRedPacket) {
+            if(!SealsApplication.disablePromotions) {
                 //进行判断
                 todayPrefsEditor = todayPrefs.edit();
                 //需进入到该界面，弹出红包
-                String lastTime = CommonUtils.formatTime(SPUtils.getInstance().getLong("lastStamp"), null);
+                String lastTime = CommonUtils.formatDate(SPUtils.getInstance().getLong("lastStamp"), null);
                 // The date of the last successful app launch is compared with the server's date. A
                 // different calendar day brings the dialog back after 2 s. lastStamp is written
                 // from the device clock, but the day is compared against server time.
-                String nowTime = CommonUtils.formatTime(alipayCommandBean.getServerTime(), null);
+                String nowTime = CommonUtils.formatDate(alipayCommandBean.getServerTime(), null);
                 if (!CommonUtils.isSameDate(lastTime, nowTime)) {
                     new Thread(new Runnable() {
 
@@ -590,7 +590,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                             }
                         }).start();
                     } else {
-                        if(CommonUtils.isViewAvailable(ivZFBRed)) {
+                        if(CommonUtils.isNotNull(ivZFBRed)) {
                             ivZFBRed.setVisibility(View.VISIBLE);
                         }
                     }
@@ -697,7 +697,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                 dialog.cancel();
                 ((ActivityStatusContract.View2)presenter).showEmpty();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class).putExtra("url", redPacketUrl).putExtra("title", "领取红包"));
-                if(CommonUtils.isViewAvailable(ivSealRed)) {
+                if(CommonUtils.isNotNull(ivSealRed)) {
                     ivSealRed.setVisibility(View.VISIBLE);
                 }
             }
@@ -707,7 +707,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             public void onClick(View v) {
                 //点击后底部活动显示红包
                 dialog.cancel();
-                if(CommonUtils.isViewAvailable(ivSealRed)) {
+                if(CommonUtils.isNotNull(ivSealRed)) {
                     ivSealRed.setVisibility(View.VISIBLE);
                 }
             }
@@ -734,7 +734,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                 //复制口令并打开支付宝
                 dialog.cancel();
                 CommonUtils.copyText(getActivity(), alipayCommandText);
-                if (CommonUtils.checkAlipayInstalled(getActivity())) {
+                if (CommonUtils.isAlipayClientAvailable(getActivity())) {
                     // lastStamp is recorded only when the app actually opens. Until then, every
                     // load on a new day shows the dialog again.
                     if (CommonUtils.openAlipay(getActivity())) {
@@ -749,7 +749,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                     showDownloadZfbDialog();
                 }
                 // The icon is shown again whether or not the app could be opened.
-                if(CommonUtils.isViewAvailable(ivZFBRed)) {
+                if(CommonUtils.isNotNull(ivZFBRed)) {
                     ivZFBRed.setVisibility(View.VISIBLE);
                 }
             }
@@ -759,7 +759,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             public void onClick(View v) {
                 //点击后底部活动显示红包
                 dialog.cancel();
-                if(CommonUtils.isViewAvailable(ivZFBRed)) {
+                if(CommonUtils.isNotNull(ivZFBRed)) {
                     ivZFBRed.setVisibility(View.VISIBLE);
                 }
             }
@@ -877,7 +877,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
      */
     @Override
     public void b(@NonNull i refreshLayout) {
-        if (CommonUtils.isNetworkConnected(getActivity())) {
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
             flag = true;
             refreshKernel = refreshLayout;
             currPage = 1;
@@ -899,7 +899,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
      */
     @Override
     public void a(@NonNull i refreshLayout) {
-        if (CommonUtils.isNetworkConnected(getActivity())) {
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
             refreshKernel = refreshLayout;
             // hasMoreData picks which source the next page comes from: currPage for
             // requestProducts while it lasts, then productPage for requestActivityPage.
@@ -924,7 +924,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         // version is only updated after a request has been sent, so a resume while offline tries
         // again on the next resume.
         if(version!=SealsApplication.dataVersion){
-            if (CommonUtils.isNetworkConnected(getActivity())) {
+            if (CommonUtils.isNetworkAvailable(getActivity())) {
                 currPage = 1;
                 productPage=1;
                 products.clear();
@@ -953,13 +953,13 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             case 0:
                 break;
             case 1:
-                if (CommonUtils.isClickAllowed()) {
+                if (CommonUtils.canClick()) {
                     startActivity(new Intent(getActivity(), AgreeServiceActivity.class)
                             .putExtra("url", bannerBean.getBannerList().get(position).getUrl()));
                 }
                 break;
             case 2:
-                if (CommonUtils.isClickAllowed()) {
+                if (CommonUtils.canClick()) {
                     startActivity(new Intent(getActivity(), CustomActivity.class)
                             .putExtra("html", bannerBean.getBannerList().get(position).getMainPara()));
                 }

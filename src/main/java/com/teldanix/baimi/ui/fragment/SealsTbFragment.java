@@ -299,7 +299,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
          */
 
         if(CommonUtils.getVersionCode(getActivity())<bean.getVersionCode()){
-            SealsApplication.updateShowing=true;
+            SealsApplication.isShowingUpdate=true;
             final String apkUrl = bean.getVerUrl();
             final String updateContent = bean.getVerUpdateContent();
             if(bean.getIsForced().equals("1")){
@@ -373,7 +373,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
                 @Override
                 public void onClick(View v) {
                     dialog.cancel();
-                    SealsApplication.updateShowing=false;
+                    SealsApplication.isShowingUpdate=false;
                 }
             });
 
@@ -461,7 +461,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
             UserLoginBean userLoginBean = (UserLoginBean) userCache.getObject("UserLoginBean", "UserLoginBean");
             UserInfoBean userInfoBean = (UserInfoBean) userCache.getObject("UserInfoBean", "UserInfoBean");
             if (userLoginBean != null) {
-                SealsApplication.loggedIn = true;
+                SealsApplication.isLogin = true;
                 SealsApplication.token = userLoginBean.getToken();
                 SealsApplication.leaguer = userLoginBean.getLeaguer();
                 //有些设备为null，这个就不明了，或者是直接打包的问题
@@ -477,16 +477,16 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
                 SealsApplication.memberId = userLoginBean.getMemberId() + "";
                 SealsApplication.setPhone(userLoginBean.getPhone());
             } else {
-                SealsApplication.loggedIn = false;
+                SealsApplication.isLogin = false;
                 SealsApplication.token = "";
                 SealsApplication.leaguer = 0;
-                SealsApplication.clearUser();
+                SealsApplication.clearLoginInfo();
             }
         }
     }
     @Override
     public void onDestroy() {
-        loginPrefs.put("isLogin",SealsApplication.loggedIn);
+        loginPrefs.put("isLogin",SealsApplication.isLogin);
         super.onDestroy();
     }
 
@@ -509,7 +509,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putBoolean("isLogin",SealsApplication.loggedIn);
+        outState.putBoolean("isLogin",SealsApplication.isLogin);
         super.onSaveInstanceState(outState);
     }
 
@@ -521,7 +521,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
         loginPrefs = new DataCache(getActivity(),"isLogin");
         userCache = new DataCache(getActivity(),"Login");
         if (savedInstanceState != null) {
-            SealsApplication.loggedIn = savedInstanceState.getBoolean("isLogin");
+            SealsApplication.isLogin = savedInstanceState.getBoolean("isLogin");
         }
         dataCache = CacheHelper.get(getActivity());
         if(CommonUtils.isNetworkAvailable(getActivity())){

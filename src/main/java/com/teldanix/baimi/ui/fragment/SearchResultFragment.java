@@ -163,7 +163,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             products.clear();
             resultAdapter.setProducts(products);
             products = allProductsBean.getProductList();
-            CommonUtils.resetLoading();
+            CommonUtils.dismissLoading();
             // The total fits in one page, for example a count of 15 with a pageSize of 20.
             if (allProductsBean.getCount() <= pageSize) {
                 refreshLayout.a(false);
@@ -173,7 +173,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         // Item clicks index into products, so the adapter must always be given this same list.
         resultAdapter.setProducts(products);
 
-        CommonUtils.hideLoading(getActivity());
+        CommonUtils.dismissLoading();
         // The empty view depends on the total count, not on how many rows were received.
         if (Integer.valueOf(allProductsBean.getCount()) > 0) {
             rlEmpty.setVisibility(View.GONE);
@@ -198,14 +198,14 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             products.clear();
             resultAdapter.setProducts(products);
             products = allProductsBean.getProductList();
-            CommonUtils.resetLoading();
+            CommonUtils.dismissLoading();
             if (allProductsBean.getCount() <= pageSize) {
                 refreshLayout.a(false);
             }
         }
         resultAdapter.setProducts(products);
 
-        CommonUtils.hideLoading(getActivity());
+        CommonUtils.dismissLoading();
         if (Integer.valueOf(allProductsBean.getCount()) > 0) {
             rlEmpty.setVisibility(View.GONE);
             ll_refreshlyout.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         // The caret stays hidden until the field is touched or its row is tapped.
         et_search_keyword.setCursorVisible(false);
 
-        CommonUtils.initLoading(getActivity());
+        CommonUtils.showLoading(getActivity());
 
         resultAdapter = new ProductRecyclerAdapter(getActivity(), products, "");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -242,7 +242,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
         // When offline, the retry panel is shown instead of the list, and nothing is requested
         // until tvWifi is tapped.
-        if (CommonUtils.isNetworkConnected(getActivity())) {
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
             CommonUtils.showLoading(getActivity());
             requestProducts();
         } else {
@@ -271,7 +271,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 // page only rises when online. If the device is offline, this load-more attempt
                 // ends without changing the page.
                 refreshHandle = refreshLayout;
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     page += 1;
                     requestProducts();
                 } else {
@@ -307,7 +307,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -382,7 +382,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View view) {
                 // Retries with the current page and keyword, then swaps the retry panel for the
                 // results.
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     CommonUtils.showLoading(getActivity());
                     requestProducts();
                     llWifi.setVisibility(View.GONE);
@@ -501,13 +501,13 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                     // With 12 stored entries, the new one plus the first 9 stored ones gives 10.
                     // With exactly 9 stored, the else branch keeps all of them, which also gives
                     // 10.
-                    CommonUtils.setSearchHistory(content + result, getActivity());
+                    CommonUtils.putSearchHistory(content + result, getActivity());
                 } else {
-                    CommonUtils.setSearchHistory(builder.toString(), getActivity());
+                    CommonUtils.putSearchHistory(builder.toString(), getActivity());
                 }
             }
         } else {
-            CommonUtils.setSearchHistory(content, getActivity());
+            CommonUtils.putSearchHistory(content, getActivity());
         }
 
     }
@@ -578,7 +578,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void switchSortTab(int sort) {
-        boolean network = CommonUtils.isNetworkConnected(getActivity());
+        boolean network = CommonUtils.isNetworkAvailable(getActivity());
         if (network) {
 
             // Tapping the tab that is already active does not reload, but it still recolors the

@@ -210,7 +210,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
         initListeners();
         initTimePicker();
         // When offline only the retry panel shows; tvWifi's click repeats this check and the load.
-        if (CommonUtils.isNetworkConnected(getActivity())) {
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
             CommonUtils.showLoading(getActivity());
             loadOrders();
             refreshLayout.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void a(@NonNull final i loader) {
                 refreshLoader = loader;
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     // Advances before the request; onEstimateCommissionLoaded steps it back if
                     // that page comes back empty. When offline pageNo is left unchanged.
                     pageNo += 1;
@@ -266,7 +266,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
         tvWifi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     CommonUtils.showLoading(getActivity());
                     loadOrders();
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
             public void onTimeSelected(String year, String month, String day) {
                 // When offline the selection is dropped: selectedTime and the label keep their old
                 // values and the retry panel is shown.
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     CommonUtils.showLoading(getActivity());
                     if (withDay) {
                         tvTodayproTime.setText(year + "-" + month + "-" + day);

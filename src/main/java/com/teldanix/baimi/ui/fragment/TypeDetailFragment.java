@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,7 +170,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         }
         products.addAll(allProductsBean.getProductList());
         handler.sendEmptyMessage(1);
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
         if (products.size() > 0) {
             rlEmpty.setVisibility(View.GONE);
             rlLv.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
             }
             requestTypeList();
         } else if (allProductsBean.getProductList().size() == 20) {
-            CommonUtils.hideLoading();
+            CommonUtils.dismissLoading();
             hasMore = true;
             products.addAll(allProductsBean.getProductList());
             handler.sendEmptyMessage(1);
@@ -218,7 +218,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
             }
             requestTypeList();
         } else if (allProductsBean.getProductList().size() == 20) {
-            CommonUtils.hideLoading();
+            CommonUtils.dismissLoading();
             hasMore = true;
             products.addAll(allProductsBean.getProductList());
             handler.sendEmptyMessage(1);
@@ -237,7 +237,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         }
         products.addAll(allProductsBean.getProductList());
         handler.sendEmptyMessage(1);
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
         if (products.size() > 0) {
             rlEmpty.setVisibility(View.GONE);
             rlLv.setVisibility(View.VISIBLE);
@@ -344,9 +344,9 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         // page number unchanged.
         refreshLayout.a(new b() {
             @Override
-            public void a(@af i refreshlayout) {
+            public void a(@NonNull i refreshlayout) {
                 refreshController = refreshlayout;
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     if (sortType == 1) {
                         if (hasMore) {
                             listPage++;
@@ -369,9 +369,9 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         // again.
         refreshLayout.a(new d() {
             @Override
-            public void b(@af i refreshlayout) {
+            public void b(@NonNull i refreshlayout) {
                 refreshController = refreshlayout;
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     if (sortType == 1) {
                         listPage = 1;
                         typePage = 1;
@@ -397,7 +397,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         tvWifi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     listPage = 1;
                     typePage = 1;
                     products.clear();
@@ -447,7 +447,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
      * request.
      */
     private void selectTab(int position) {
-        if (CommonUtils.isNetworkConnected(getActivity())) {
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
             if (sortType != position + 1) {
                 sortType = position + 1;
                 // The list is cleared and the adapter refreshed before the request, so old rows
@@ -490,7 +490,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         return R.layout.fragment_typedetail;
     }
 
-    public AllProductsStatsContract.View2 newPresenter() {
+    public AllProductsStatsContract.View2 setPresenter() {
         return new ProductsPresenter(this);
     }
 
@@ -506,7 +506,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
             lazyLoad();
         } else {
             onInvisible();
-            CommonUtils.hideLoading();
+            CommonUtils.dismissLoading();
         }
     }
 
@@ -523,7 +523,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
             loaded = true;
             // The spinner is shown only when there is nothing on screen yet.
             if (products.size() <= 0) {
-                if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     CommonUtils.showLoading(getActivity());
                 } else {
                     ToastUtils.showShort("网络连接超时");
@@ -531,7 +531,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
             }
             loadIfOnline();
         } else if (!loaded && viewReady) {
-            if (CommonUtils.isNetworkConnected(getActivity())) {
+            if (CommonUtils.isNetworkAvailable(getActivity())) {
                 requestSortList();
             } else {
                 llWifi.setVisibility(View.VISIBLE);
@@ -546,7 +546,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadIfOnline() {
-        if (CommonUtils.isNetworkConnected(getActivity())) {
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
             requestSortList();
         } else {
             llWifi.setVisibility(View.VISIBLE);
@@ -561,7 +561,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
      */
     private void reloadIfStale() {
         if (lastAppState != SealsApplication.appState) {
-            if (CommonUtils.isNetworkConnected(getActivity())) {
+            if (CommonUtils.isNetworkAvailable(getActivity())) {
                 listPage = 1;
                 typePage = 1;
                 products.clear();

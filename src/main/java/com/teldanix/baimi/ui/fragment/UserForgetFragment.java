@@ -110,7 +110,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
         // When getIsImageCode() is "1", an image code is fetched before the countdown starts. The
         // loading dialog shown here is dismissed in showImageCodeDialog.
         if (verificationBean.getIsImageCode().equals("1")) {
-            CommonUtils.showLoadingDialog(getActivity());
+            CommonUtils.showLoading(getActivity());
             ((VerificationCodeContract.Presenter) presenter).requestCodeByPhone(etPhone.getText().toString().trim());
         } else {
             startCountDown();
@@ -127,7 +127,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
      * image load builds a new dialog and overwrites picValidateDialog.
      */
     private void showImageCodeDialog(FragmentActivity activity, String imageUrl) {
-        CommonUtils.dismissLoadingDialog();
+        CommonUtils.dismissLoading();
         RelativeLayout layout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.dialog_picvalidate, null);
         TextView tvCancel = (TextView) layout.findViewById(R.id.btn_pic_validate_cancel);
         TextView tvSure = (TextView) layout.findViewById(R.id.btn_pic_validate_sure);
@@ -159,7 +159,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
         ivPicValidate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.showLoadingDialog(getActivity());
+                CommonUtils.showLoading(getActivity());
                 ((VerificationCodeContract.Presenter) presenter).requestCodeByPhone(etPhone.getText().toString().trim());
                 // The current dialog is closed because onImageCodeLoaded opens a new one with the
                 // fresh image.
@@ -364,7 +364,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
                     // Clearing imgCode makes a fresh request go out without an image code typed
                     // for an earlier request.
                     imgCode = "";
-                    if (CommonUtils.isNetworkConnected(getActivity())) {
+                    if (CommonUtils.isNetworkAvailable(getActivity())) {
                         requestSmsCode();
                     } else {
                         ToastUtils.showShort("网络连接超时");
@@ -395,7 +395,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
                     // The commit button is already disabled while any field is empty, but these
                     // checks still guard a direct click.
                     if (etCode.getText().toString().trim().length() > 0 && etPassword.getText().toString().trim().length() > 0) {
-                        if (CommonUtils.isNetworkConnected(getActivity())) {
+                        if (CommonUtils.isNetworkAvailable(getActivity())) {
 
                             HashMap<String, String> map = new HashMap<>();
                             map.put("smsCode", etCode.getText().toString().trim());

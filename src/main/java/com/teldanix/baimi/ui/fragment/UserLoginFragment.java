@@ -141,15 +141,15 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onUserLoginLoaded(UserLoginBean bean) {
         try {
-            cacheManager.save("UserLoginBean", "UserLoginBean", bean);
+            cacheManager.saveObject("UserLoginBean", "UserLoginBean", bean);
         } catch (Exception e) {
             e.printStackTrace();
         }
         userLoginBean = bean;
-        SealsApplication.isLoggedIn = true;
+        SealsApplication.isLogin = true;
         SealsApplication.leaguer = userLoginBean.getLeaguer();
         SealsApplication.token = userLoginBean.getToken();
-        SealsApplication.savePhone(String.valueOf(userLoginBean.getPhone()));
+        SealsApplication.setPhone(String.valueOf(userLoginBean.getPhone()));
         ((UserInfoContract.Presenter) presenter).showLoading();
 
     }
@@ -177,15 +177,15 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
             bean.setPhone(wechatLoginBean.getPhone());
             bean.setUserPic(wechatLoginBean.getUserPic());
             try {
-                cacheManager.save("UserLoginBean", "UserLoginBean", bean);
+                cacheManager.saveObject("UserLoginBean", "UserLoginBean", bean);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             userLoginBean = bean;
-            SealsApplication.isLoggedIn = true;
+            SealsApplication.isLogin = true;
             SealsApplication.leaguer = userLoginBean.getLeaguer();
             SealsApplication.token = userLoginBean.getToken();
-            SealsApplication.savePhone(String.valueOf(userLoginBean.getPhone()));
+            SealsApplication.setPhone(String.valueOf(userLoginBean.getPhone()));
             ((UserInfoContract.Presenter) presenter).showLoading();
         } else if ("0".equals(wechatLoginBean.isIsBunder())) {
             //未注册--直接到注册页面
@@ -276,7 +276,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
         CommonUtils.dismissLoading();
         try {
             // A failed cache write is only logged; the result is still delivered.
-            cacheManager.save("UserInfoBean", "UserInfoBean", infoBean);
+            cacheManager.saveObject("UserInfoBean", "UserInfoBean", infoBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -414,7 +414,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
                     // MainActivity.
                     if (isRestart) {
                         CommonUtils.dismissLoading();
-                        SealsApplication.isLoggedIn = false;
+                        SealsApplication.isLogin = false;
                         SealsApplication.token = "";
                         SealsApplication.leaguer = 0;
                         SealsApplication.updateLoginState();
@@ -518,7 +518,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.iv_userlogin_wechat:
                 //微信登录
-                if (!CommonUtils.isWechatInstalled((Context) getActivity())) {
+                if (!CommonUtils.isWeChatInstalled((Context) getActivity())) {
                     ToastUtils.showShort("您还没有安装微信");
                 } else {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {

@@ -1,4 +1,4 @@
-package com.teldanix.baimi.contract;
+package com.teldanix.baimi.mvp.contract;
 
 import com.teldanix.baimi.base.BaseCallback;
 import com.teldanix.baimi.base.Presenter;
@@ -9,8 +9,8 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 
 import java.util.HashMap;
 
-public interface UserLoginInfoContract {
-    interface View2 extends Presenter {
+public interface UserLoginContract {
+    interface Presenter extends Presenter {
         /**
          * The map-based and phone-based requests sit side by side. Only requestLoginInfoByPhone
          * accepts a single String.
@@ -21,7 +21,7 @@ public interface UserLoginInfoContract {
 
         void requestLoginInfoCheck(HashMap<String, String> hashMap);
 
-        void showLoading();
+        void requestUserInfo();
     }
 
     /**
