@@ -560,13 +560,13 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
      * It is updated only after an online reload, so an offline check is retried on the next visit.
      */
     private void reloadIfStale() {
-        if (lastAppState != SealsApplication.appState) {
+        if (lastAppState != SealsApplication.dataVersion) {
             if (CommonUtils.isNetworkAvailable(getActivity())) {
                 listPage = 1;
                 typePage = 1;
                 products.clear();
                 requestSortList();
-                lastAppState = SealsApplication.appState;
+                lastAppState = SealsApplication.dataVersion;
             } else {
                 ToastUtils.showShort("网络连接超时");
             }

@@ -1,0 +1,118 @@
+package com.teldanix.baimi.base;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.teldanix.baimi.SealsApplication;
+import com.teldanix.baimi.ui.activity.UserLoginActivity;
+import com.teldanix.baimi.utils.CommonUtils;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Holds the callback (the fragment that created the presenter) and posts its requests to the
+ * server at SealsApplication.baseUrl, with the login token in the "token" header. Answers reach
+ * the callback on the main thread; failures go to getError. A refused token (HTTP 401) opens the
+ * login screen in restart mode.
+ */
+public class BasePresenter<V extends BaseCallback> implements Presenter {
+    protected static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Gson GSON = new Gson();
+
+    protected V callback;
+
+    public BasePresenter(V callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * What a request does with its parsed answer, on the main thread.
+     */
+    public interface Answer<T> {
+        void onAnswer(T bean);
+    }
+
+    protected <T> void post(String path, Map<String, String> params, final Class<T> type, final Answer<T> answer) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getValue() != null) {
+                form.add(param.getKey(), param.getValue());
+            }
+        }
+        Request request = new Request.Builder()
+                .url(SealsApplication.baseUrl + path)
+                .header("token", SealsApplication.token == null ? "" : SealsApplication.token)
+                .post(form.build())
+                .build();
+        CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                fail(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
+                if (response.code() == 401) {
+                    relogin();
+                } else if (!response.isSuccessful()) {
+                    fail(new IOException("HTTP " + response.code() + " " + path));
+                } else {
+                    final T bean = GSON.fromJson(body, type);
+                    onMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            answer.onAnswer(bean);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void fail(final Throwable error) {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                CommonUtils.dismissLoading();
+                callback.getError(error);
+            }
+        });
+    }
+
+    private void relogin() {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                CommonUtils.dismissLoading();
+                FragmentActivity activity = ((Fragment) callback).getActivity();
+                activity.startActivity(new Intent(activity, UserLoginActivity.class).putExtra("restart", true));
+            }
+        });
+    }
+
+    /**
+     * Runs on the main thread while the fragment is still shown; a closed screen gets nothing.
+     */
+    private void onMain(final Runnable task) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!(callback instanceof Fragment) || ((Fragment) callback).isAdded()) {
+                    task.run();
+                }
+            }
+        });
+    }
+}
