@@ -779,8 +779,8 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         indicatorDots.clear();
         bannerIndex = 0;
         bannerBean = bannerbean;
-        for (int i = 0; i < bannerbean.getBannerList().size(); i++) {
-            bannerImages.add(bannerbean.getBannerList().get(i).getPicUrl());
+        for (int i = 0; i < bannerbean.getResult().size(); i++) {
+            bannerImages.add(bannerbean.getResult().get(i).getPicUrl());
         }
         bannerAdapter = new BannerPagerAdapter(getActivity(), bannerImages, vpSeals, this);
         vpSeals.setAdapter(bannerAdapter);
@@ -942,10 +942,10 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         // The tag holds the index into bannerBean's banner list. The detail request is sent for
         // every type, including 0. Types outside 0–5 do nothing else.
         int position=(int)v.getTag();
-        int type = bannerBean.getBannerList().get(position).getBannerType();
+        int type = bannerBean.getResult().get(position).getBannerType();
         HashMap<String, String> baseRequestBody2 = new HashMap<>();
         baseRequestBody2.put("osType", "2");
-        baseRequestBody2.put("pvId", String.valueOf(bannerBean.getBannerList().get(position).getId()));
+        baseRequestBody2.put("pvId", String.valueOf(bannerBean.getResult().get(position).getId()));
         baseRequestBody2.put("interfaceId", "2");
         ((ActivityStatusContract.View2)presenter).requestActivityDetail(baseRequestBody2);
         // Only types 1 and 2 are gated by isClickAllowed.
@@ -955,27 +955,27 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             case 1:
                 if (CommonUtils.canClick()) {
                     startActivity(new Intent(getActivity(), AgreeServiceActivity.class)
-                            .putExtra("url", bannerBean.getBannerList().get(position).getUrl()));
+                            .putExtra("url", bannerBean.getResult().get(position).getUrl()));
                 }
                 break;
             case 2:
                 if (CommonUtils.canClick()) {
                     startActivity(new Intent(getActivity(), CustomActivity.class)
-                            .putExtra("html", bannerBean.getBannerList().get(position).getMainPara()));
+                            .putExtra("html", bannerBean.getResult().get(position).getMainPara()));
                 }
                 break;
             case 3:
-                openKindDetail(bannerBean.getBannerList().get(position).getTitle(), bannerBean.getBannerList().get(position).getSortId(), 1);
+                openKindDetail(bannerBean.getResult().get(position).getTitle(), bannerBean.getResult().get(position).getSortId(), 1);
                 break;
             case 4:
                 Intent intent = new Intent(getActivity(), ProductDetailActivityTb.class);
-                intent.putExtra("productId", "" + bannerBean.getBannerList().get(position).getProductId());
+                intent.putExtra("productId", "" + bannerBean.getResult().get(position).getProductId());
                 intent.putExtra("isBanner", "1");
                 startActivity(intent);
                 break;
             case 5:
                 Intent intentS = new Intent(getActivity(), SearchResultActivity.class);
-                intentS.putExtra("search", bannerBean.getBannerList().get(position).getKeyWords());
+                intentS.putExtra("search", bannerBean.getResult().get(position).getKeyWords());
                 intentS.putExtra("type", "1");
                 startActivity(intentS);
                 break;
