@@ -348,7 +348,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         TextView btn_cancel = (TextView) root.findViewById(R.id.btn_pic_validate_cancel);
         final EditText et_pic_validate = (EditText) root.findViewById(R.id.et_pic_validate);
         ImageView iv_pic_validate = (ImageView) root.findViewById(R.id.iv_pic_validate);
-        ImageLoader.loadImage(getActivity(), imgPath, iv_pic_validate, R.mipmap.small_picture, R.mipmap.small_picture);
+        ImageLoader.load(getActivity(), imgPath, iv_pic_validate, R.mipmap.small_picture, R.mipmap.small_picture);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(root);
         // Not cancelable, so it closes only through one of the three handlers below.

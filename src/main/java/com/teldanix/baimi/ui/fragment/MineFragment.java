@@ -309,7 +309,7 @@ public class MineFragment
             llSvipThisearn.setLayoutParams(p);
         }
 
-        ImageLoader.loadImage(getActivity(), userInfo.getLevelImg(), tvMineRuleSvip,
+        ImageLoader.load(getActivity(), userInfo.getLevelImg(), tvMineRuleSvip,
                 R.mipmap.empty_null, R.mipmap.empty_null);
         updateLayoutByLevel();
     }

@@ -43,7 +43,7 @@ import com.teldanix.baimi.ui.activity.ProductDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailH5Activity;
 import com.teldanix.baimi.ui.activity.ProductShareActivity;
 import com.teldanix.baimi.ui.activity.UserLoginActivity;
-import com.teldanix.baimi.ui.adapter.ProductGridAdapter;
+import com.teldanix.baimi.ui.adapter.ProductAdapter;
 import com.teldanix.baimi.utils.CommonUtils;
 import com.teldanix.baimi.utils.DataCache;
 import com.teldanix.baimi.view.GlideImageLoader;
@@ -147,7 +147,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     private int scrollThreshold = 270;
 
     private List<AllProductsBean.ProductListBean> products = new ArrayList<>();
-    private ProductGridAdapter adapter;
+    private ProductAdapter adapter;
 
 
     @Override
@@ -537,7 +537,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         isPdd = getActivity().getIntent().getStringExtra("isPdd");
 
         // The adapter must exist before any load starts, because showProducts hands it the list.
-        adapter = new ProductGridAdapter(getContext(), products);
+        adapter = new ProductAdapter(getContext(), products);
         gvProductAbout.setAdapter(adapter);
 
         // When offline, the content and bottom bar are hidden behind the retry view, and tvWifi

@@ -48,7 +48,7 @@ import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
 import com.teldanix.baimi.ui.activity.ProductShareActivity;
 import com.teldanix.baimi.ui.activity.TaobaoH5Activity;
 import com.teldanix.baimi.ui.activity.UserLoginActivity;
-import com.teldanix.baimi.ui.adapter.ProductGridAdapter;
+import com.teldanix.baimi.ui.adapter.ProductAdapter;
 import com.teldanix.baimi.utils.DataCache;
 import com.teldanix.baimi.utils.CommonUtils;
 import com.teldanix.baimi.view.GlideImageLoader;
@@ -163,7 +163,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
      * Related products are requested this many per page.
      */
     private int pageSize = 20;
-    private ProductGridAdapter productAdapter;
+    private ProductAdapter productAdapter;
     private i refreshLayoutRef;
     private Drawable titleBackground;
     /**
@@ -366,7 +366,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
                 // Results are appended, not replaced. Page 1 scrolls back to the top, while later
                 // pages end the load-more state.
                 aboutProducts.addAll(bean.getProductList());
-                productAdapter.setData(aboutProducts);
+                productAdapter.setProducts(aboutProducts);
                 if (currentPage == 1) {
                     svProductdetail.scrollTo(0, 0);
                 } else {
@@ -420,7 +420,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         couponTime = getActivity().getIntent().getStringExtra("couponTime");
         shareMoney = getActivity().getIntent().getStringExtra("shareMoney");
 
-        productAdapter = new ProductGridAdapter(getContext(), aboutProducts);
+        productAdapter = new ProductAdapter(getContext(), aboutProducts);
         gvProductAbout.setAdapter(productAdapter);
 
         if (CommonUtils.isNetworkAvailable(getActivity())) {

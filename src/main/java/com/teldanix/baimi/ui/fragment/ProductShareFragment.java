@@ -403,7 +403,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
             inflate.setLayoutParams(marginLayoutParams);
             final ImageView pic = (ImageView)inflate.findViewById(R.id.iv_productshare_item);
             final ImageView picClick = (ImageView)inflate.findViewById(R.id.iv_productshare_click_item);
-            ImageLoader.loadImage(getActivity(), productPics.get(i), pic, R.mipmap.home_picture, R.mipmap.home_picture);
+            ImageLoader.load(getActivity(), productPics.get(i), pic, R.mipmap.home_picture, R.mipmap.home_picture);
             ll_pic.addView(inflate);
 
 

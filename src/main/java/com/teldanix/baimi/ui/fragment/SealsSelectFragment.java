@@ -50,7 +50,7 @@ import com.teldanix.baimi.bean.callback.SealsBannerBean;
 import com.teldanix.baimi.mvp.presenter.SealsPresenter2;
 import com.teldanix.baimi.contract.ActivityContract;
 import com.teldanix.baimi.ui.adapter.BannerPagerAdapter;
-import com.teldanix.baimi.ui.adapter.ProductGridAdapter;
+import com.teldanix.baimi.ui.adapter.ProductAdapter;
 import com.teldanix.baimi.ui.activity.AgreeServiceActivity;
 import com.teldanix.baimi.ui.activity.CustomActivity;
 import com.teldanix.baimi.ui.activity.DiscountActivity;
@@ -83,7 +83,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     private BannerPagerAdapter bannerAdapter;
     private SealsBannerBean bannerBean;
     private List<AllProductsBean.ProductListBean> products = new ArrayList<>();
-    private ProductGridAdapter productAdapter;
+    private ProductAdapter productAdapter;
     private int productPage = 1;
     private int sealsPage = 1;
     private int pageSize = 20;
@@ -218,7 +218,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
 
         // The adapter wraps whichever list products points to at this moment, so this line must
         // follow the offline replacement above.
-        productAdapter = new ProductGridAdapter(getContext(), products);
+        productAdapter = new ProductAdapter(getContext(), products);
         gvSealsAllproduct.setAdapter(productAdapter);
         setListeners();
     }
@@ -378,7 +378,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             refreshHandle.o();
         }
         products.addAll(result.getProductList());
-        productAdapter.setData(products);
+        productAdapter.setProducts(products);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                 refreshHandle.o();
             }
             products.addAll(productsBean.getProductList());
-            productAdapter.setData(products);
+            productAdapter.setProducts(products);
         }
     }
 

@@ -53,7 +53,7 @@ import com.teldanix.baimi.cache.CacheHelper;
 import com.teldanix.baimi.contract.ActivityStatusContract;
 import com.teldanix.baimi.mvp.presenter.SealsPresenter3;
 import com.teldanix.baimi.ui.adapter.BannerPagerAdapter;
-import com.teldanix.baimi.ui.adapter.ProductGridAdapter;
+import com.teldanix.baimi.ui.adapter.ProductAdapter;
 import com.teldanix.baimi.ui.activity.AgreeServiceActivity;
 import com.teldanix.baimi.ui.activity.CustomActivity;
 import com.teldanix.baimi.ui.activity.DiscountActivity;
@@ -120,7 +120,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     private SealsBannerBean bannerBean;
     private List<String> bannerImages = new ArrayList<>();
     private List<AllProductsBean.ProductListBean> products = new ArrayList<>();
-    private ProductGridAdapter productAdapter;
+    private ProductAdapter productAdapter;
     private BannerPagerAdapter bannerAdapter;
     /**
      * currPage pages requestProducts and productPage pages requestActivityPage. Both start at 1
@@ -180,7 +180,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         }
         // The adapter is built after products may have been replaced by the cached list, so it is
         // bound to whichever list ends up in the field.
-        productAdapter = new ProductGridAdapter(getContext(), products);
+        productAdapter = new ProductAdapter(getContext(), products);
         gvSealsAllproduct.setAdapter(productAdapter);
         setListener();
     }
@@ -350,7 +350,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         if(productPage!=1)
             refreshKernel.o();
         products.addAll(bean.getProductList());
-        productAdapter.setData(products);
+        productAdapter.setProducts(products);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             if (currPage != 1)
                 refreshKernel.o();
             products.addAll(bean.getProductList());
-            productAdapter.setData(products);
+            productAdapter.setProducts(products);
         }
     }
 

@@ -133,7 +133,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
         TextView tvSure = (TextView) layout.findViewById(R.id.btn_pic_validate_sure);
         EditText etPicValidate = (EditText) layout.findViewById(R.id.et_pic_validate);
         ImageView ivPicValidate = (ImageView) layout.findViewById(R.id.iv_pic_validate);
-        ImageLoader.loadImage(getActivity(), imageUrl, ivPicValidate, R.mipmap.small_picture, R.mipmap.small_picture);
+        ImageLoader.load(getActivity(), imageUrl, ivPicValidate, R.mipmap.small_picture, R.mipmap.small_picture);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setView(layout);
         builder.setCancelable(false);
         picValidateDialog = builder.create();

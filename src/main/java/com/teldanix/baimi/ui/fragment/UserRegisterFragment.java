@@ -204,7 +204,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         //EditText来获取输入的内容
         EditText ed = (EditText) layout.findViewById(R.id.et_pic_validate);
         ImageView imageItem = (ImageView) layout.findViewById(R.id.iv_pic_validate);
-        ImageLoader.loadImage(getActivity(), imagePath, imageItem, R.mipmap.small_picture, R.mipmap.small_picture);
+        ImageLoader.load(getActivity(), imagePath, imageItem, R.mipmap.small_picture, R.mipmap.small_picture);
         //设置dialog的内容为自定义的layout
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(layout);
