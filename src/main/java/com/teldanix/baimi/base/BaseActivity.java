@@ -5,19 +5,22 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * Hosts the one fragment a screen shows, full screen.
+ * Hosts the one fragment a screen shows, full screen; the subclass names its class.
  */
-public abstract class BaseActivity extends FragmentActivity {
+public class BaseActivity extends FragmentActivity {
+    private final Class<? extends Fragment> fragmentClass;
     protected Fragment fragment;
 
-    protected abstract Fragment createFragment();
+    public BaseActivity(Class<? extends Fragment> fragmentClass) {
+        this.fragmentClass = fragmentClass;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (fragment == null) {
-            fragment = createFragment();
+            fragment = Fragment.instantiate(this, fragmentClass.getName());
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }

@@ -1,10 +1,10 @@
 package com.teldanix.baimi.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.teldanix.baimi.SealsApplication;
@@ -12,6 +12,7 @@ import com.teldanix.baimi.ui.activity.UserLoginActivity;
 import com.teldanix.baimi.utils.CommonUtils;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -21,7 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Holds the callback (the fragment that created the presenter) and posts its requests to the
+ * Holds the callback (the fragment or activity that created the presenter) and posts its requests to the
  * server at SealsApplication.baseUrl, with the login token in the "token" header. Answers reach
  * the callback on the main thread; failures go to getError. A refused token (HTTP 401) opens the
  * login screen in restart mode.
@@ -43,6 +44,21 @@ public class BasePresenter<V extends BaseCallback> implements Presenter {
         void onAnswer(T bean);
     }
 
+    /**
+     * A request's parameters from key, value pairs.
+     */
+    protected static HashMap<String, String> params(String... keysAndValues) {
+        HashMap<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return params;
+    }
+
+    /**
+     * Posts the params to the path; a null answer means the request is a report whose answer
+     * nobody reads.
+     */
     protected <T> void post(String path, Map<String, String> params, final Class<T> type, final Answer<T> answer) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> param : params.entrySet()) {
@@ -68,7 +84,7 @@ public class BasePresenter<V extends BaseCallback> implements Presenter {
                     relogin();
                 } else if (!response.isSuccessful()) {
                     fail(new IOException("HTTP " + response.code() + " " + path));
-                } else {
+                } else if (answer != null) {
                     final T bean = GSON.fromJson(body, type);
                     onMain(new Runnable() {
                         @Override
@@ -96,20 +112,29 @@ public class BasePresenter<V extends BaseCallback> implements Presenter {
             @Override
             public void run() {
                 CommonUtils.dismissLoading();
-                FragmentActivity activity = ((Fragment) callback).getActivity();
+                Activity activity = host();
                 activity.startActivity(new Intent(activity, UserLoginActivity.class).putExtra("restart", true));
             }
         });
     }
 
     /**
-     * Runs on the main thread while the fragment is still shown; a closed screen gets nothing.
+     * The screen the callback belongs to: the fragment's activity, or the callback itself.
+     */
+    private Activity host() {
+        return callback instanceof Fragment ? ((Fragment) callback).getActivity() : (Activity) callback;
+    }
+
+    /**
+     * Runs on the main thread while the callback's screen is still shown; a closed one gets
+     * nothing.
      */
     private void onMain(final Runnable task) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!(callback instanceof Fragment) || ((Fragment) callback).isAdded()) {
+                boolean shown = callback instanceof Fragment ? ((Fragment) callback).isAdded() : !host().isFinishing();
+                if (shown) {
                     task.run();
                 }
             }

@@ -1,0 +1,7 @@
+package com.teldanix.baimi.ui.activity;
+
+/**
+ * An agreement or rules page (extra url).
+ */
+public class AgreeServiceActivity extends WebActivity {
+}

@@ -1,0 +1,7 @@
+package com.teldanix.baimi.ui.activity;
+
+/**
+ * The free-order activity page (extra url).
+ */
+public class EverydayFree2Activity extends WebActivity {
+}

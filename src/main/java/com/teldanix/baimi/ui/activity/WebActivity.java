@@ -1,0 +1,67 @@
+package com.teldanix.baimi.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.teldanix.baimi.R;
+
+/**
+ * A title bar over a web view. It shows the intent's "html" when given, else loads its "url";
+ * the title is the intent's "title", else the page's own.
+ */
+public class WebActivity extends FragmentActivity {
+    protected WebView webView;
+    protected TextView tvTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        webView = (WebView) findViewById(R.id.wv_web);
+        tvTitle = (TextView) findViewById(R.id.tv_title_include);
+        findViewById(R.id.iv_back_include).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        final String title = getIntent().getStringExtra("title");
+        tvTitle.setText(title);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                if (title == null) {
+                    tvTitle.setText(pageTitle);
+                }
+            }
+        });
+        String html = getIntent().getStringExtra("html");
+        if (html != null) {
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        } else {
+            load(getIntent().getStringExtra("url"));
+        }
+    }
+
+    protected void load(String url) {
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
