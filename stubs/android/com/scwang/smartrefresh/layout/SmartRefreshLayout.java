@@ -1,0 +1,324 @@
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.b.d;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x, which no registry serves. It keeps the short member names
+ * the app calls. A layout with one content child (from XML), a header above it and a footer below
+ * it. Pulling down while the content cannot scroll up starts a refresh, pulling up while it cannot
+ * scroll further down starts a load-more; {@link #autoRefresh()} and {@link #autoLoadMore()} start
+ * them from code. Each start calls its listener at once on the main thread; the finish calls of
+ * {@link i} end it.
+ */
+public class SmartRefreshLayout extends ViewGroup implements i {
+
+    private static final int IDLE = 0;
+    private static final int REFRESHING = 1;
+    private static final int LOADING = 2;
+    private static final float DRAG_RATE = 0.5f;
+
+    private View contentView;
+    private View headerView;
+    private View footerView;
+    private d refreshListener;
+    private b loadMoreListener;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    // Set by the app through e(), h(), j(); kept, not used by this stand-in.
+    private boolean flagE;
+    private boolean flagH;
+    private boolean flagJ;
+    private float ratioH = 1f;
+    private float ratioJ = 1f;
+
+    private int state = IDLE;
+    private int dragOffset;
+    private boolean dragging;
+    private boolean pullingDown;
+    private float downX;
+    private float downY;
+    private final int touchSlop;
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 0) {
+            contentView = getChildAt(0);
+        }
+    }
+
+    /** Enables or disables load-more. */
+    public void a(boolean enable) {
+        enableLoadMore = enable;
+    }
+
+    /** Enables or disables refresh. */
+    public void b(boolean enable) {
+        enableRefresh = enable;
+    }
+
+    public void e(boolean flag) {
+        flagE = flag;
+    }
+
+    public void h(boolean flag) {
+        flagH = flag;
+    }
+
+    public void j(boolean flag) {
+        flagJ = flag;
+    }
+
+    public void h(float ratio) {
+        ratioH = ratio;
+    }
+
+    public void j(float ratio) {
+        ratioJ = ratio;
+    }
+
+    /** Sets the header. */
+    public void a(f header) {
+        headerView = replace(headerView, header.getView());
+    }
+
+    /** Sets the footer. */
+    public void a(e footer) {
+        footerView = replace(footerView, footer.getView());
+    }
+
+    public void a(d listener) {
+        refreshListener = listener;
+    }
+
+    public void a(b listener) {
+        loadMoreListener = listener;
+    }
+
+    private View replace(View old, View view) {
+        if (old != null) {
+            removeView(old);
+        }
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    /** Starts a refresh and calls the refresh listener, if refresh is enabled and nothing runs. */
+    public boolean autoRefresh() {
+        if (!enableRefresh || state != IDLE) {
+            return false;
+        }
+        state = REFRESHING;
+        requestLayout();
+        if (refreshListener != null) {
+            refreshListener.b(this);
+        }
+        return true;
+    }
+
+    /** Starts a load-more and calls the load-more listener, if load-more is enabled and nothing runs. */
+    public boolean autoLoadMore() {
+        if (!enableLoadMore || state != IDLE) {
+            return false;
+        }
+        state = LOADING;
+        requestLayout();
+        if (loadMoreListener != null) {
+            loadMoreListener.a(this);
+        }
+        return true;
+    }
+
+    public boolean isRefreshing() {
+        return state == REFRESHING;
+    }
+
+    public boolean isLoading() {
+        return state == LOADING;
+    }
+
+    public boolean isEnableRefresh() {
+        return enableRefresh;
+    }
+
+    public boolean isEnableLoadMore() {
+        return enableLoadMore;
+    }
+
+    @Override
+    public void o() {
+        finish(LOADING);
+    }
+
+    @Override
+    public void p() {
+        finish(REFRESHING);
+    }
+
+    @Override
+    public void v(boolean success) {
+        finish(LOADING);
+    }
+
+    @Override
+    public void w(boolean success) {
+        finish(REFRESHING);
+    }
+
+    private void finish(int running) {
+        if (state == running) {
+            state = IDLE;
+            requestLayout();
+        }
+    }
+
+    private void setDragOffset(int value) {
+        dragOffset = value;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = 0;
+        int height = 0;
+        for (int index = 0; index < getChildCount(); index++) {
+            View child = getChildAt(index);
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            if (child == contentView) {
+                width = child.getMeasuredWidth();
+                height = child.getMeasuredHeight();
+            }
+        }
+        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // While refreshing the header shows above the content, while loading the footer below it.
+        int offset = dragOffset;
+        if (state == REFRESHING && headerView != null) {
+            offset = headerView.getMeasuredHeight();
+        } else if (state == LOADING && footerView != null) {
+            offset = -footerView.getMeasuredHeight();
+        }
+        int left = getPaddingLeft();
+        int top = getPaddingTop() + offset;
+        int bottom = b - t - getPaddingBottom() + offset;
+        if (contentView != null) {
+            contentView.layout(left, top, left + contentView.getMeasuredWidth(), top + contentView.getMeasuredHeight());
+        }
+        if (headerView != null) {
+            headerView.layout(left, top - headerView.getMeasuredHeight(), left + headerView.getMeasuredWidth(), top);
+        }
+        if (footerView != null) {
+            footerView.layout(left, bottom, left + footerView.getMeasuredWidth(), bottom + footerView.getMeasuredHeight());
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            dragging = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
+            dragging = startsDrag(event);
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                dragging = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    dragging = startsDrag(event);
+                }
+                if (dragging) {
+                    float distance = (event.getY() - downY) * DRAG_RATE;
+                    setDragOffset((int) (pullingDown ? Math.max(0, distance) : Math.min(0, distance)));
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    int pulled = dragOffset;
+                    setDragOffset(0);
+                    if (pulled > 0 && pulled >= triggerHeight(headerView)) {
+                        autoRefresh();
+                    } else if (pulled < 0 && -pulled >= triggerHeight(footerView)) {
+                        autoLoadMore();
+                    }
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    // A vertical move past the touch slop, in an enabled direction, that the content under the
+    // finger cannot scroll itself.
+    private boolean startsDrag(MotionEvent event) {
+        float dy = event.getY() - downY;
+        if (state != IDLE || Math.abs(dy) <= touchSlop || Math.abs(dy) <= Math.abs(event.getX() - downX)) {
+            return false;
+        }
+        pullingDown = dy > 0;
+        if (pullingDown ? !enableRefresh : !enableLoadMore) {
+            return false;
+        }
+        return contentView == null || !canScroll(contentView, pullingDown ? -1 : 1, (int) event.getX(), (int) event.getY());
+    }
+
+    private boolean canScroll(View view, int direction, int x, int y) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            Rect bounds = new Rect();
+            for (int index = 0; index < group.getChildCount(); index++) {
+                View child = group.getChildAt(index);
+                child.getHitRect(bounds);
+                int childX = x - view.getLeft() + view.getScrollX();
+                int childY = y - view.getTop() + view.getScrollY();
+                if (child.getVisibility() == VISIBLE && bounds.contains(childX, childY)
+                        && canScroll(child, direction, childX, childY)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private int triggerHeight(View view) {
+        if (view != null && view.getMeasuredHeight() > 0) {
+            return view.getMeasuredHeight();
+        }
+        return (int) (60 * getResources().getDisplayMetrics().density);
+    }
+}
