@@ -52,7 +52,7 @@ public class Call {
         return user;
     }
 
-    /** An absolute URL on this server for a relative path such as "pic/p1.png". */
+    /** An absolute URL on this server for a relative one such as "pic?name=tb1". */
     public String url(String path) {
         return path == null || path.contains("://") ? path : server.url() + path;
     }

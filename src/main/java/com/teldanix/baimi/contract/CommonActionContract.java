@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.CommonBean;
 import java.util.HashMap;
 
 public interface CommonActionContract {
-    interface Presenter extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * This takes a HashMap of strings, so numbers and flags must be converted to text before
          * the call.

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * define all four, even on a screen that uses only one request.
  */
 public interface ProductListContract {
-    interface Presenter extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter{
         void requestCoupon(HashMap<String,String> hashMap);
         void requestAllProducts(HashMap<String,String> hashMap);
         void requestProductDetail(HashMap<String,String> hashMap);

@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.AllProductsBean;
 import java.util.HashMap;
 
 public interface ShareProductContract {
-    interface Presenter extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter{
         void requestShareProducts(HashMap<String, String> hashMap);
         void requestShareProductsPage(HashMap<String, String> hashMap);
         /**

@@ -9,7 +9,7 @@ import com.teldanix.baimi.bean.callback.WechatLoginBean;
 import java.util.HashMap;
 
 public interface UserInfoContract {
-    interface Presenter extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestUserInfo(HashMap<String, String> hashMap);
         void requestUserUpdate(HashMap<String, String> hashMap);
         void showLoading();

@@ -8,7 +8,7 @@ public interface UserInfoViewContract {
     /**
      * Presenter declares only showLoading, with no request method of its own.
      */
-    interface Presenter extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
 
         void showLoading();
     }

@@ -9,7 +9,7 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 public interface VerificationCodeContract {
-    interface Presenter extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestCode(HashMap<String, String> hashMap);
 
         /**

@@ -3,7 +3,12 @@ package com.teldanix.baimi.bean.callback;
 import com.teldanix.baimi.base.BaseBean;
 
 /**
- * The single address answer; its fields join when a screen reads them.
+ * A page address the server gives, for the web screens that have no fixed one.
  */
 public class SingleUrlBean extends BaseBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -10,7 +10,7 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 public interface UserLoginContract {
-    interface Presenter extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * The map-based and phone-based requests sit side by side. Only requestLoginInfoByPhone
          * accepts a single String.

@@ -12,7 +12,7 @@ import com.teldanix.baimi.R;
 
 /**
  * A title bar over a web view. It shows the intent's "html" when given, else loads its "url";
- * the title is the intent's "title", else the page's own.
+ * the title is the intent's "title" or the screen's own, else the page's.
  */
 public class WebActivity extends FragmentActivity {
     protected WebView webView;
@@ -30,14 +30,13 @@ public class WebActivity extends FragmentActivity {
                 finish();
             }
         });
-        final String title = getIntent().getStringExtra("title");
-        tvTitle.setText(title);
+        tvTitle.setText(getIntent().getStringExtra("title"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String pageTitle) {
-                if (title == null) {
+                if (tvTitle.getText().length() == 0) {
                     tvTitle.setText(pageTitle);
                 }
             }

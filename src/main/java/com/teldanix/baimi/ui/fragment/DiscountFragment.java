@@ -259,7 +259,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    public ShareProductContract.Presenter createPresenter() {
+    public ShareProductPresenter createPresenter() {
         return new ShareProductPresenter(this);
     }
 

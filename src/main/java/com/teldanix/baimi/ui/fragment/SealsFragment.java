@@ -171,7 +171,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
             public void onReset() {
                 vpSeals.setCurrentItem(0);
                 hideTypeMenu();
-                SealsSelectFragment.reset();
+                SealsSelectFragment.scrollToTop();
             }
         });
     }

@@ -490,7 +490,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         return R.layout.fragment_typedetail;
     }
 
-    public AllProductsStatsContract.View2 setPresenter() {
+    public AllProductsStatsContract.View2 newPresenter() {
         return new ProductsPresenter(this);
     }
 

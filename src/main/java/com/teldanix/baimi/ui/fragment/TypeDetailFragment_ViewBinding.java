@@ -22,7 +22,7 @@ import com.teldanix.baimi.R;
 public class TypeDetailFragment_ViewBinding<T extends TypeDetailFragment> implements Unbinder {
     protected T target;
 
-    @as
+    @UiThread
     public TypeDetailFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -46,7 +46,7 @@ public class TypeDetailFragment_ViewBinding<T extends TypeDetailFragment> implem
      * IllegalStateException.
      */
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

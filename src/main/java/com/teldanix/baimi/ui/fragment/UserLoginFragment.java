@@ -234,7 +234,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
             unionId = data.get("unionid");
             wechatPic = data.get("iconurl");
             wechatNickname = data.get("name");
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("openId", openId);
             params.put("unionId", unionId);
             params.put("wechatPic", wechatPic);
@@ -497,7 +497,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
                 if (etPhone.getText().toString().trim().length() > 0 && etPassword.getText().toString().trim().length() > 0) {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
                         CommonUtils.showLoading(getActivity());
-                        Map<String, String> params = new HashMap<>();
+                        HashMap<String, String> params = new HashMap<>();
                         params.put("phone", etPhone.getText().toString().trim());
                         // The password is trimmed before encryption, so leading and trailing
                         // spaces are never sent.

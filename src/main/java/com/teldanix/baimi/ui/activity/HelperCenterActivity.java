@@ -1,0 +1,38 @@
+package com.teldanix.baimi.ui.activity;
+
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.teldanix.baimi.bean.callback.getHelperCenterBean;
+import com.teldanix.baimi.contract.HelperCenterContract;
+import com.teldanix.baimi.mvp.presenter.HelperCenterPresenter;
+
+/**
+ * The help centre: the web page whose address the server gives.
+ */
+public class HelperCenterActivity extends WebActivity implements HelperCenterContract.Callback {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tvTitle.setText("帮助中心");
+        new HelperCenterPresenter(this).showLoading();
+    }
+
+    @Override
+    public void onHelperCenterLoaded(getHelperCenterBean helperCenterBean) {
+        load(helperCenterBean.getHelpCenterUrl());
+    }
+
+    @Override
+    public void startProgressDialog(String message) {
+    }
+
+    @Override
+    public void hidingProgressDialog() {
+    }
+
+    @Override
+    public void getError(Throwable error) {
+        ToastUtils.showShort("网络连接超时");
+    }
+}

@@ -1,0 +1,46 @@
+package com.teldanix.baimi.ui.activity;
+
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.teldanix.baimi.bean.callback.SingleUrlBean;
+import com.teldanix.baimi.contract.SingleUrlContract;
+import com.teldanix.baimi.mvp.presenter.SingleUrlPresenter;
+
+/**
+ * A web screen on the page the server names for its kind, under a fixed title.
+ */
+public class UrlActivity extends WebActivity implements SingleUrlContract.Callback {
+    private final String kind;
+    private final String title;
+
+    public UrlActivity(String kind, String title) {
+        this.kind = kind;
+        this.title = title;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tvTitle.setText(title);
+        new SingleUrlPresenter(this).requestUrl(kind);
+    }
+
+    @Override
+    public void onUrlLoaded(SingleUrlBean singleUrlBean) {
+        load(singleUrlBean.getUrl());
+    }
+
+    @Override
+    public void startProgressDialog(String message) {
+    }
+
+    @Override
+    public void hidingProgressDialog() {
+    }
+
+    @Override
+    public void getError(Throwable error) {
+        ToastUtils.showShort("网络连接超时");
+    }
+}

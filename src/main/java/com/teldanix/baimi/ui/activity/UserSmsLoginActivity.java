@@ -1,0 +1,176 @@
+package com.teldanix.baimi.ui.activity;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.teldanix.baimi.R;
+import com.teldanix.baimi.SealsApplication;
+import com.teldanix.baimi.bean.callback.ImageCodeBean;
+import com.teldanix.baimi.bean.callback.UserLoginBean;
+import com.teldanix.baimi.bean.callback.VerificationBean;
+import com.teldanix.baimi.contract.LoginVerificationContract;
+import com.teldanix.baimi.mvp.presenter.SmsLoginPresenter;
+import com.teldanix.baimi.utils.CommonUtils;
+import com.teldanix.baimi.utils.DataCache;
+import com.teldanix.baimi.utils.ImageLoader;
+
+import java.util.HashMap;
+
+/**
+ * Logs in with an SMS code: the code (after the image captcha when the server asks for one), then
+ * the login, which answers the login screen with 1004.
+ */
+public class UserSmsLoginActivity extends FragmentActivity implements LoginVerificationContract.Callback {
+    private final LoginVerificationContract.View2 presenter = new SmsLoginPresenter(this);
+    private EditText etPhone;
+    private EditText etCode;
+    private TextView tvGetcode;
+    private String imgCode = "";
+    private CountDownTimer countDownTimer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_smslogin);
+        ((TextView) findViewById(R.id.tv_title_include)).setText("验证码登录");
+        etPhone = (EditText) findViewById(R.id.et_smslogin_phone);
+        etCode = (EditText) findViewById(R.id.et_smslogin_code);
+        tvGetcode = (TextView) findViewById(R.id.tv_smslogin_getcode);
+        findViewById(R.id.iv_back_include).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        tvGetcode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (etPhone.getText().toString().trim().length() != 11) {
+                    ToastUtils.showShort("手机号不正确");
+                } else {
+                    requestSmsCode();
+                }
+            }
+        });
+        findViewById(R.id.tv_smslogin_commit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (etCode.getText().toString().trim().isEmpty()) {
+                    ToastUtils.showShort("验证码不能为空");
+                    return;
+                }
+                HashMap<String, String> map = new HashMap<>();
+                map.put("phone", etPhone.getText().toString().trim());
+                map.put("smsCode", etCode.getText().toString().trim());
+                CommonUtils.showLoading(UserSmsLoginActivity.this);
+                presenter.requestVerify(map);
+            }
+        });
+    }
+
+    private void requestSmsCode() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", "3");
+        map.put("phone", etPhone.getText().toString().trim());
+        map.put("imgCode", imgCode);
+        CommonUtils.showLoading(this);
+        presenter.requestVerifyCheck(map);
+    }
+
+    @Override
+    public void onVerifyResult(VerificationBean verificationBean) {
+        CommonUtils.dismissLoading();
+        if ("1".equals(verificationBean.getIsImageCode())) {
+            presenter.requestVerifyByPhone(etPhone.getText().toString().trim());
+        } else if ("1".equals(verificationBean.getRetFlag())) {
+            imgCode = "";
+            startCountDown();
+        } else {
+            ToastUtils.showShort(verificationBean.getRetMsg());
+        }
+    }
+
+    @Override
+    public void onVerifyImageCode(ImageCodeBean imageCodeBean) {
+        View layout = getLayoutInflater().inflate(R.layout.dialog_picvalidate, null);
+        final EditText etPic = (EditText) layout.findViewById(R.id.et_pic_validate);
+        ImageLoader.load(this, imageCodeBean.getImgCodeUrl(), (ImageView) layout.findViewById(R.id.iv_pic_validate),
+                R.mipmap.small_picture, R.mipmap.small_picture);
+        final AlertDialog dialog = new AlertDialog.Builder(this).setView(layout).setCancelable(false).create();
+        layout.findViewById(R.id.btn_pic_validate_sure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                imgCode = etPic.getText().toString().trim();
+                dialog.cancel();
+                requestSmsCode();
+            }
+        });
+        layout.findViewById(R.id.btn_pic_validate_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        });
+        dialog.show();
+    }
+
+    private void startCountDown() {
+        tvGetcode.setEnabled(false);
+        countDownTimer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                tvGetcode.setText("剩余" + millisUntilFinished / 1000 + "秒");
+            }
+
+            @Override
+            public void onFinish() {
+                tvGetcode.setEnabled(true);
+                tvGetcode.setText("获取验证码");
+            }
+        }.start();
+    }
+
+    @Override
+    public void onVerifyUserLogin(UserLoginBean userLoginBean) {
+        CommonUtils.dismissLoading();
+        if (!"1".equals(userLoginBean.getRetFlag())) {
+            ToastUtils.showShort(userLoginBean.getRetMsg());
+            return;
+        }
+        new DataCache(this, "Login").saveObject("UserLoginBean", "UserLoginBean", userLoginBean);
+        SealsApplication.isLogin = true;
+        SealsApplication.token = userLoginBean.getToken();
+        SealsApplication.leaguer = userLoginBean.getLeaguer();
+        SealsApplication.setPhone(userLoginBean.getPhone());
+        setResult(1004);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void startProgressDialog(String message) {
+    }
+
+    @Override
+    public void hidingProgressDialog() {
+    }
+
+    @Override
+    public void getError(Throwable error) {
+        ToastUtils.showShort("网络连接超时");
+    }
+}
