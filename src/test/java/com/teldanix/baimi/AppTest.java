@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teldanix.baimi.base.Net;
+import com.teldanix.baimi.server.Account;
 import com.teldanix.baimi.server.StubServer;
 
 import org.junit.Before;
@@ -44,6 +45,19 @@ public abstract class AppTest {
         SealsApplication.leaguer = 0;
         SealsApplication.userLevel = 0;
         SealsApplication.clearLoginInfo();
+    }
+
+    /**
+     * Starts a session for a seeded user on the server and gives the app its token, as a login
+     * would; for tests of jobs that need one.
+     */
+    protected static Account login(String phone) {
+        Account account = server.accounts.byPhone(phone);
+        SealsApplication.token = server.accounts.login(account);
+        SealsApplication.isLogin = true;
+        SealsApplication.memberId = String.valueOf(account.memberId);
+        SealsApplication.userLevel = account.level;
+        return account;
     }
 
     /** Opens an activity from its intent, as its caller would. */
