@@ -2,7 +2,6 @@ package com.teldanix.baimi.ui.activity;
 
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.bean.callback.getHelperCenterBean;
 import com.teldanix.baimi.contract.HelperCenterContract;
 import com.teldanix.baimi.mvp.presenter.HelperCenterPresenter;
@@ -21,18 +20,5 @@ public class HelperCenterActivity extends WebActivity implements HelperCenterCon
     @Override
     public void onHelperCenterLoaded(getHelperCenterBean helperCenterBean) {
         load(helperCenterBean.getHelpCenterUrl());
-    }
-
-    @Override
-    public void startProgressDialog(String message) {
-    }
-
-    @Override
-    public void hidingProgressDialog() {
-    }
-
-    @Override
-    public void getError(Throwable error) {
-        ToastUtils.showShort("网络连接超时");
     }
 }

@@ -2,7 +2,6 @@ package com.teldanix.baimi.ui.activity;
 
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.bean.callback.SingleUrlBean;
 import com.teldanix.baimi.contract.SingleUrlContract;
 import com.teldanix.baimi.mvp.presenter.SingleUrlPresenter;
@@ -29,18 +28,5 @@ public class UrlActivity extends WebActivity implements SingleUrlContract.Callba
     @Override
     public void onUrlLoaded(SingleUrlBean singleUrlBean) {
         load(singleUrlBean.getUrl());
-    }
-
-    @Override
-    public void startProgressDialog(String message) {
-    }
-
-    @Override
-    public void hidingProgressDialog() {
-    }
-
-    @Override
-    public void getError(Throwable error) {
-        ToastUtils.showShort("网络连接超时");
     }
 }

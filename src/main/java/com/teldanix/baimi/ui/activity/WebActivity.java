@@ -8,13 +8,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.base.BaseCallback;
 
 /**
  * A title bar over a web view. It shows the intent's "html" when given, else loads its "url";
- * the title is the intent's "title" or the screen's own, else the page's.
+ * the title is the intent's "title" or the screen's own, else the page's. Screens that ask the
+ * server for their page get the callbacks' common part from here.
  */
-public class WebActivity extends FragmentActivity {
+public class WebActivity extends FragmentActivity implements BaseCallback {
     protected WebView webView;
     protected TextView tvTitle;
 
@@ -53,6 +56,19 @@ public class WebActivity extends FragmentActivity {
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    @Override
+    public void startProgressDialog(String message) {
+    }
+
+    @Override
+    public void hidingProgressDialog() {
+    }
+
+    @Override
+    public void getError(Throwable error) {
+        ToastUtils.showShort("网络连接超时");
     }
 
     @Override
