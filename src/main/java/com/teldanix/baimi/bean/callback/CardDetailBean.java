@@ -3,7 +3,18 @@ package com.teldanix.baimi.bean.callback;
 import com.teldanix.baimi.base.BaseBean;
 
 /**
- * The bank card detail answer; its fields join when a screen reads them.
+ * The bound bank account: the holder's name and the card number ("0" when none is bound).
  */
 public class CardDetailBean extends BaseBean {
+
+    private String accountName;
+    private String applyAccount;
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public String getApplyAccount() {
+        return applyAccount;
+    }
 }

@@ -1,0 +1,107 @@
+package com.teldanix.baimi.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.teldanix.baimi.R;
+import com.teldanix.baimi.bean.callback.CardDetailBean;
+import com.teldanix.baimi.bean.callback.CommonBean;
+import com.teldanix.baimi.bean.callback.ImageCodeBean;
+import com.teldanix.baimi.bean.callback.VerificationBean;
+import com.teldanix.baimi.contract.CardDetailContract;
+import com.teldanix.baimi.mvp.presenter.CardDetailPresenter;
+import com.teldanix.baimi.utils.CommonUtils;
+
+import java.util.HashMap;
+
+/**
+ * Binds the bank account withdrawals go to ("type" "1" none bound yet, "2" a bound one to change,
+ * loaded first); a bound account answers 3006 with "name" and "card".
+ */
+public class BindBankCardActivity extends FragmentActivity implements CardDetailContract.Callback {
+    private final CardDetailContract.View2 presenter = new CardDetailPresenter(this);
+    private EditText etName;
+    private EditText etCard;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bindbankcard);
+        ((TextView) findViewById(R.id.tv_title_include)).setText("绑定银行卡");
+        etName = (EditText) findViewById(R.id.et_bindcard_name);
+        etCard = (EditText) findViewById(R.id.et_bindcard_card);
+        findViewById(R.id.iv_back_include).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.tv_bindcard_commit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (etName.getText().toString().trim().isEmpty()) {
+                    ToastUtils.showShort("开户姓名不能为空");
+                } else if (etCard.getText().toString().trim().isEmpty()) {
+                    ToastUtils.showShort("银行卡号不能为空");
+                } else {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("accountName", etName.getText().toString().trim());
+                    map.put("applyAccount", etCard.getText().toString().trim());
+                    CommonUtils.showLoading(BindBankCardActivity.this);
+                    presenter.requestCard(map);
+                }
+            }
+        });
+        if ("2".equals(getIntent().getStringExtra("type"))) {
+            presenter.showLoading();
+        }
+    }
+
+    @Override
+    public void onCardDetailLoaded(CardDetailBean cardDetailBean) {
+        if ("1".equals(cardDetailBean.getRetFlag()) && !"0".equals(cardDetailBean.getApplyAccount())) {
+            etName.setText(cardDetailBean.getAccountName());
+            etCard.setText(cardDetailBean.getApplyAccount());
+        }
+    }
+
+    @Override
+    public void onCardCommon(CommonBean commonBean) {
+        CommonUtils.dismissLoading();
+        ToastUtils.showShort(commonBean.getRetMsg());
+        if ("1".equals(commonBean.getRetFlag())) {
+            setResult(3006, new Intent().putExtra("name", etName.getText().toString().trim())
+                    .putExtra("card", etCard.getText().toString().trim()));
+            finish();
+        }
+    }
+
+    /**
+     * Binding asks for no SMS code: the withdrawal itself checks one.
+     */
+    @Override
+    public void onCardImageCode(ImageCodeBean imageCodeBean) {
+    }
+
+    @Override
+    public void onCardVerification(VerificationBean verificationBean) {
+    }
+
+    @Override
+    public void startProgressDialog(String message) {
+    }
+
+    @Override
+    public void hidingProgressDialog() {
+    }
+
+    @Override
+    public void getError(Throwable error) {
+        ToastUtils.showShort("网络连接超时");
+    }
+}
