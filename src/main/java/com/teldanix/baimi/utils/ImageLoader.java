@@ -8,17 +8,22 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Loads a picture from its URL into a view through Glide, with a placeholder while it loads and
- * an error picture when it fails.
+ * an error picture when it fails. Both go to Glide as drawables: given as ids, Glide would decode
+ * them through the appcompat library, which this app does not use.
  */
 public class ImageLoader {
     public static void load(Context context, String url, ImageView view, int placeholder, int error) {
-        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholder).error(error)).into(view);
+        Glide.with(context).load(url).apply(options(context, placeholder, error)).into(view);
     }
 
     /**
      * As load, cropped to a circle for a user's head picture.
      */
     public static void loadHeadImage(Context context, String url, ImageView view, int placeholder, int error) {
-        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholder).error(error).circleCrop()).into(view);
+        Glide.with(context).load(url).apply(options(context, placeholder, error).circleCrop()).into(view);
+    }
+
+    private static RequestOptions options(Context context, int placeholder, int error) {
+        return new RequestOptions().placeholder(context.getResources().getDrawable(placeholder)).error(context.getResources().getDrawable(error));
     }
 }
