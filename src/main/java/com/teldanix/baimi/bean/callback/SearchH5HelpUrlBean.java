@@ -5,11 +5,16 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The hot search words.
+ * The hot search words and the search help page's address.
  */
 public class SearchH5HelpUrlBean extends BaseBean {
+    private String url;
 
     private List<HotsearchListBean> hotsearchList;
+
+    public String getUrl() {
+        return url;
+    }
 
     public List<HotsearchListBean> getHotsearchList() {
         return hotsearchList;

@@ -171,6 +171,15 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
             searchType = SEARCH_TYPE_PDD + "";
         }
         ivBack.setOnClickListener(this);
+        relSearchPdd.setOnClickListener(this);
+        relSearchTb.setOnClickListener(this);
+        initSearch();
+    }
+
+    /**
+     * The search box, its buttons, the history and the hot words; SearchFragment shares them.
+     */
+    void initSearch() {
         /** 搜索框回车监听 **/
         etSearchKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -218,8 +227,6 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
                                       int before, int count) {
             }
         });
-        relSearchPdd.setOnClickListener(this);
-        relSearchTb.setOnClickListener(this);
         ivSearchDelete.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
         tvWifi.setOnClickListener(this);
@@ -370,7 +377,6 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
                 // right.
                 CommonUtils.setTextStyle(tag, title + "  ", ConvertUtils.dp2px(12), "#666666");
                 final int position = i;
-                final int rowIndex = row;
                 // The tag keeps its list index for the touch handler, while the click handler uses
                 // the captured position.
                 tag.setTag(i);
@@ -419,7 +425,6 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
                                 // persistHistory writes the list back and rebuilds every row,
                                 // which assigns fresh indices to the tags.
                                 persistHistory();
-                                historyRows.get(rowIndex).removeView(tag);
                                 return true;
                             }
                         }
