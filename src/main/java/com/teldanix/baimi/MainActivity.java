@@ -10,13 +10,15 @@ import android.widget.TextView;
 
 import com.teldanix.baimi.ui.fragment.SealsFragment;
 import com.teldanix.baimi.ui.fragment.SealsTbFragment;
+import com.teldanix.baimi.ui.fragment.SearchFragment;
+import com.teldanix.baimi.ui.fragment.SuperVipFragment;
 
 /**
  * The launcher: a bottom tab bar over the top-level pages. A page is made when its tab is first
  * chosen; choosing the current tab again resets that page through the listener it registered.
  */
 public class MainActivity extends FragmentActivity {
-    private static final int[] TAB_IDS = {R.id.tv_main_seals, R.id.tv_main_tb};
+    private static final int[] TAB_IDS = {R.id.tv_main_seals, R.id.tv_main_tb, R.id.tv_main_search, R.id.tv_main_svip};
 
     private final Fragment[] pages = new Fragment[TAB_IDS.length];
     private final SparseArray<OnResetListener> resetListeners = new SparseArray<>();
@@ -81,6 +83,10 @@ public class MainActivity extends FragmentActivity {
         switch (TAB_IDS[tab]) {
             case R.id.tv_main_seals:
                 return new SealsFragment();
+            case R.id.tv_main_search:
+                return new SearchFragment();
+            case R.id.tv_main_svip:
+                return new SuperVipFragment();
             default:
                 return new SealsTbFragment();
         }

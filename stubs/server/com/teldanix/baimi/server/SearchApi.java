@@ -48,6 +48,7 @@ public class SearchApi {
                 return new StubServer.Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             }
         });
+        SuperVipApi.register(server);
     }
 
     private synchronized Map<String, Object> search(Call call, String platform) {

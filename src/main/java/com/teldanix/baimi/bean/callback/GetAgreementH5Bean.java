@@ -3,7 +3,12 @@ package com.teldanix.baimi.bean.callback;
 import com.teldanix.baimi.base.BaseBean;
 
 /**
- * The agreement page answer; its fields join when a screen reads them.
+ * The address of the super member agreement.
  */
 public class GetAgreementH5Bean extends BaseBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

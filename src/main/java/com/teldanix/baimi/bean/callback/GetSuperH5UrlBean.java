@@ -3,7 +3,12 @@ package com.teldanix.baimi.bean.callback;
 import com.teldanix.baimi.base.BaseBean;
 
 /**
- * The super member page answer; its fields join when a screen reads them.
+ * The address of the super member page.
  */
 public class GetSuperH5UrlBean extends BaseBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -3,7 +3,12 @@ package com.teldanix.baimi.bean.callback;
 import com.teldanix.baimi.base.BaseBean;
 
 /**
- * The super member conditions answer; its fields join when a screen reads them.
+ * Whether the user already is a super member ("1"); retMsg says what applies.
  */
 public class SuperConditionBean extends BaseBean {
+    private String isSuperMember;
+
+    public String getIsSuperMember() {
+        return isSuperMember;
+    }
 }

@@ -270,7 +270,8 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
                 etSearchKeyword.setText("");
                 ivSearchDelete.setVisibility(View.GONE);
                 break;
-            case R.id.tv_search: {
+            case R.id.tv_search:
+            case R.id.tv_search_search: {
 
                 String searchContent = etSearchKeyword.getText().toString().trim();
                 /** 内容为空 退出 **/
