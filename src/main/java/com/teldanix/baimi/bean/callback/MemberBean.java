@@ -36,9 +36,19 @@ public class MemberBean extends BaseBean {
     public static class MemberListBean implements Serializable {
 
         private int memberId;
+        private String nickName;
+        private String createTime;
 
         public int getMemberId() {
             return memberId;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getCreateTime() {
+            return createTime;
         }
     }
 }

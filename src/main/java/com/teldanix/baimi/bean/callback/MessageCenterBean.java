@@ -19,5 +19,21 @@ public class MessageCenterBean extends BaseBean {
      * One message.
      */
     public static class MessageListBean implements Serializable {
+
+        private String title;
+        private String content;
+        private String createTime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }
