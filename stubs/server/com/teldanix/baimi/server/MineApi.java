@@ -76,7 +76,7 @@ public class MineApi {
             public Object answer(Call call) {
                 List<Message> own = new ArrayList<>();
                 for (Message message : mine.messages) {
-                    if (message.memberId == call.requireUser().memberId) {
+                    if (message.memberId == memberId(call)) {
                         own.add(message);
                     }
                 }
@@ -86,7 +86,7 @@ public class MineApi {
         server.route("team/members", new StubServer.Route() {
             @Override
             public Object answer(Call call) {
-                List<Member> direct = mine.invitedBy(call.requireUser().memberId);
+                List<Member> direct = mine.invitedBy(memberId(call));
                 List<Member> team = new ArrayList<>();
                 for (Member member : direct) {
                     team.addAll(mine.invitedBy(member.memberId));
@@ -186,6 +186,12 @@ public class MineApi {
             }
         }
         return invited;
+    }
+
+    /** The logged-in user's id; 0, whose lists are empty, when logged out. */
+    static int memberId(Call call) {
+        Account user = call.user();
+        return user == null ? 0 : user.memberId;
     }
 
     /** One page of a list (currPage from 1, pageSize rows) under key, with count the whole list's size; an empty page says "没有数据". */

@@ -2,13 +2,12 @@ package com.teldanix.baimi.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.base.TitleActivity;
 import com.teldanix.baimi.bean.callback.CommonBean;
 import com.teldanix.baimi.bean.callback.UserInfoBean;
 import com.teldanix.baimi.contract.CommonContract;
@@ -22,26 +21,19 @@ import java.util.HashMap;
  * Settings: a new nickname, saved on the server and answered with 3002 and "nickname", and the
  * way to change the password (3004 when changed).
  */
-public class MineSettingActivity extends FragmentActivity implements CommonContract.Callback {
+public class MineSettingActivity extends TitleActivity implements CommonContract.Callback {
     private final CommonContract.View2 presenter = new CommonPresenter(this);
     private EditText etNickname;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_minesetting);
-        ((TextView) findViewById(R.id.tv_title_include)).setText("设置");
+        setContentView(R.layout.activity_minesetting, "设置");
         etNickname = (EditText) findViewById(R.id.et_setting_nickname);
         UserInfoBean user = (UserInfoBean) new DataCache(this, "Login").getObject("UserInfoBean", "UserInfoBean");
         if (user != null) {
             etNickname.setText(user.getNickName());
         }
-        findViewById(R.id.iv_back_include).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.tv_setting_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,18 +67,5 @@ public class MineSettingActivity extends FragmentActivity implements CommonContr
             setResult(3002, new Intent().putExtra("nickname", etNickname.getText().toString().trim()));
             finish();
         }
-    }
-
-    @Override
-    public void startProgressDialog(String message) {
-    }
-
-    @Override
-    public void hidingProgressDialog() {
-    }
-
-    @Override
-    public void getError(Throwable error) {
-        ToastUtils.showShort("网络连接超时");
     }
 }
