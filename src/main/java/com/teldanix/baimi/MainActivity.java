@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teldanix.baimi.ui.fragment.MineFragment;
 import com.teldanix.baimi.ui.fragment.SealsFragment;
 import com.teldanix.baimi.ui.fragment.SealsTbFragment;
 
@@ -16,7 +17,7 @@ import com.teldanix.baimi.ui.fragment.SealsTbFragment;
  * chosen; choosing the current tab again resets that page through the listener it registered.
  */
 public class MainActivity extends FragmentActivity {
-    private static final int[] TAB_IDS = {R.id.tv_main_seals, R.id.tv_main_tb};
+    private static final int[] TAB_IDS = {R.id.tv_main_seals, R.id.tv_main_tb, R.id.tv_main_mine};
 
     private final Fragment[] pages = new Fragment[TAB_IDS.length];
     private final SparseArray<OnResetListener> resetListeners = new SparseArray<>();
@@ -81,6 +82,8 @@ public class MainActivity extends FragmentActivity {
         switch (TAB_IDS[tab]) {
             case R.id.tv_main_seals:
                 return new SealsFragment();
+            case R.id.tv_main_mine:
+                return MineFragment.newInstance();
             default:
                 return new SealsTbFragment();
         }
