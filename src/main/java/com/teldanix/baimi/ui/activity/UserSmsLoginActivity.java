@@ -3,7 +3,6 @@ package com.teldanix.baimi.ui.activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
+import com.teldanix.baimi.base.TitleActivity;
 import com.teldanix.baimi.bean.callback.ImageCodeBean;
 import com.teldanix.baimi.bean.callback.UserLoginBean;
 import com.teldanix.baimi.bean.callback.VerificationBean;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Logs in with an SMS code: the code (after the image captcha when the server asks for one), then
  * the login, which answers the login screen with 1004.
  */
-public class UserSmsLoginActivity extends FragmentActivity implements LoginVerificationContract.Callback {
+public class UserSmsLoginActivity extends TitleActivity implements LoginVerificationContract.Callback {
     private final LoginVerificationContract.View2 presenter = new SmsLoginPresenter(this);
     private EditText etPhone;
     private EditText etCode;
@@ -38,17 +38,10 @@ public class UserSmsLoginActivity extends FragmentActivity implements LoginVerif
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_smslogin);
-        ((TextView) findViewById(R.id.tv_title_include)).setText("验证码登录");
+        setContentView(R.layout.activity_smslogin, "验证码登录");
         etPhone = (EditText) findViewById(R.id.et_smslogin_phone);
         etCode = (EditText) findViewById(R.id.et_smslogin_code);
         tvGetcode = (TextView) findViewById(R.id.tv_smslogin_getcode);
-        findViewById(R.id.iv_back_include).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         tvGetcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,18 +152,5 @@ public class UserSmsLoginActivity extends FragmentActivity implements LoginVerif
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-    }
-
-    @Override
-    public void startProgressDialog(String message) {
-    }
-
-    @Override
-    public void hidingProgressDialog() {
-    }
-
-    @Override
-    public void getError(Throwable error) {
-        ToastUtils.showShort("网络连接超时");
     }
 }
