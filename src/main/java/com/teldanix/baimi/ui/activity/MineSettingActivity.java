@@ -9,11 +9,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.base.TitleActivity;
 import com.teldanix.baimi.bean.callback.CommonBean;
-import com.teldanix.baimi.bean.callback.UserInfoBean;
 import com.teldanix.baimi.contract.CommonContract;
 import com.teldanix.baimi.mvp.presenter.CommonPresenter;
 import com.teldanix.baimi.utils.CommonUtils;
-import com.teldanix.baimi.utils.DataCache;
 
 import java.util.HashMap;
 
@@ -30,10 +28,6 @@ public class MineSettingActivity extends TitleActivity implements CommonContract
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_minesetting, "设置");
         etNickname = (EditText) findViewById(R.id.et_setting_nickname);
-        UserInfoBean user = (UserInfoBean) new DataCache(this, "Login").getObject("UserInfoBean", "UserInfoBean");
-        if (user != null) {
-            etNickname.setText(user.getNickName());
-        }
         findViewById(R.id.tv_setting_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
