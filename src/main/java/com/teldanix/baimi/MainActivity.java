@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teldanix.baimi.ui.fragment.MineFragment;
 import com.teldanix.baimi.ui.fragment.SealsFragment;
 import com.teldanix.baimi.ui.fragment.SealsTbFragment;
 import com.teldanix.baimi.ui.fragment.SearchFragment;
@@ -18,7 +19,7 @@ import com.teldanix.baimi.ui.fragment.SuperVipFragment;
  * chosen; choosing the current tab again resets that page through the listener it registered.
  */
 public class MainActivity extends FragmentActivity {
-    private static final int[] TAB_IDS = {R.id.tv_main_seals, R.id.tv_main_tb, R.id.tv_main_search, R.id.tv_main_svip};
+    private static final int[] TAB_IDS = {R.id.tv_main_seals, R.id.tv_main_tb, R.id.tv_main_search, R.id.tv_main_svip, R.id.tv_main_mine};
 
     private final Fragment[] pages = new Fragment[TAB_IDS.length];
     private final SparseArray<OnResetListener> resetListeners = new SparseArray<>();
@@ -87,6 +88,8 @@ public class MainActivity extends FragmentActivity {
                 return new SearchFragment();
             case R.id.tv_main_svip:
                 return new SuperVipFragment();
+            case R.id.tv_main_mine:
+                return MineFragment.newInstance();
             default:
                 return new SealsTbFragment();
         }
