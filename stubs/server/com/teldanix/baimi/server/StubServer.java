@@ -78,6 +78,8 @@ public class StubServer {
             }
         });
         Pictures.register(this);
+        SearchApi.register(this);
+        MineApi.register(this);
     }
 
     public void route(String path, Route route) {
