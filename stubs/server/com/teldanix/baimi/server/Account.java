@@ -15,4 +15,7 @@ public class Account {
     public String openId;
     public String unionId;
     public int level;
+    /** The bank account withdrawals go to and its holder; "0" when none is bound. */
+    public String accountName;
+    public String applyAccount = "0";
 }

@@ -145,6 +145,8 @@ public class MineApi {
         Map<String, Object> answer = StubServer.ok("成功");
         answer.put("memberId", user.memberId);
         answer.put("phone", user.phone);
+        answer.put("accountName", user.accountName);
+        answer.put("applyAccount", user.applyAccount);
         answer.put("nickName", user.nickName);
         answer.put("headFace", call.url(user.headFace));
         answer.put("level", user.level);

@@ -2,13 +2,12 @@ package com.teldanix.baimi.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.base.TitleActivity;
 import com.teldanix.baimi.bean.callback.CardDetailBean;
 import com.teldanix.baimi.bean.callback.CommonBean;
 import com.teldanix.baimi.bean.callback.ImageCodeBean;
@@ -23,7 +22,7 @@ import java.util.HashMap;
  * Binds the bank account withdrawals go to ("type" "1" none bound yet, "2" a bound one to change,
  * loaded first); a bound account answers 3006 with "name" and "card".
  */
-public class BindBankCardActivity extends FragmentActivity implements CardDetailContract.Callback {
+public class BindBankCardActivity extends TitleActivity implements CardDetailContract.Callback {
     private final CardDetailContract.View2 presenter = new CardDetailPresenter(this);
     private EditText etName;
     private EditText etCard;
@@ -31,16 +30,9 @@ public class BindBankCardActivity extends FragmentActivity implements CardDetail
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bindbankcard);
-        ((TextView) findViewById(R.id.tv_title_include)).setText("绑定银行卡");
+        setContentView(R.layout.activity_bindbankcard, "绑定银行卡");
         etName = (EditText) findViewById(R.id.et_bindcard_name);
         etCard = (EditText) findViewById(R.id.et_bindcard_card);
-        findViewById(R.id.iv_back_include).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.tv_bindcard_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,18 +82,5 @@ public class BindBankCardActivity extends FragmentActivity implements CardDetail
 
     @Override
     public void onCardVerification(VerificationBean verificationBean) {
-    }
-
-    @Override
-    public void startProgressDialog(String message) {
-    }
-
-    @Override
-    public void hidingProgressDialog() {
-    }
-
-    @Override
-    public void getError(Throwable error) {
-        ToastUtils.showShort("网络连接超时");
     }
 }

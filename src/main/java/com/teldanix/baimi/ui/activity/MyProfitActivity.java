@@ -2,7 +2,6 @@ package com.teldanix.baimi.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.base.TitleActivity;
 import com.teldanix.baimi.bean.callback.BalanceDetailBean;
 import com.teldanix.baimi.contract.BalanceDetailContract;
 import com.teldanix.baimi.mvp.presenter.BalanceDetailPresenter;
@@ -23,7 +23,7 @@ import java.util.Map;
  * The balance and its detail, reloaded on each resume; withdraw opens the withdrawal with the
  * balance, the title bar's right text the last withdrawal.
  */
-public class MyProfitActivity extends FragmentActivity implements BalanceDetailContract.Callback {
+public class MyProfitActivity extends TitleActivity implements BalanceDetailContract.Callback {
     private final BalanceDetailContract.View2 presenter = new BalanceDetailPresenter(this);
     private TextView tvBalance;
     private ListView lvDetail;
@@ -32,18 +32,11 @@ public class MyProfitActivity extends FragmentActivity implements BalanceDetailC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_myprofit);
-        ((TextView) findViewById(R.id.tv_title_include)).setText("我的收益");
+        setContentView(R.layout.activity_myprofit, "我的收益");
         TextView tvRight = (TextView) findViewById(R.id.tv_right_include);
         tvRight.setText("提现明细");
         tvBalance = (TextView) findViewById(R.id.tv_myprofit_balance);
         lvDetail = (ListView) findViewById(R.id.lv_myprofit);
-        findViewById(R.id.iv_back_include).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,18 +77,5 @@ public class MyProfitActivity extends FragmentActivity implements BalanceDetailC
         }
         lvDetail.setAdapter(new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
                 new String[]{"title", "time"}, new int[]{android.R.id.text1, android.R.id.text2}));
-    }
-
-    @Override
-    public void startProgressDialog(String message) {
-    }
-
-    @Override
-    public void hidingProgressDialog() {
-    }
-
-    @Override
-    public void getError(Throwable error) {
-        ToastUtils.showShort("网络连接超时");
     }
 }
