@@ -2,6 +2,7 @@ package com.teldanix.baimi;
 
 import android.app.Application;
 
+import cn.jpush.PushAlias;
 import com.blankj.utilcode.util.Utils;
 import com.teldanix.baimi.utils.ActivityCollector;
 
@@ -33,8 +34,10 @@ public class SealsApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityCollector.getInstance());
     }
 
+    /** Keeps the user's phone, which is also the push alias the app registers. */
     public static void setPhone(String phone) {
         SealsApplication.phone = phone;
+        PushAlias.set(Utils.getApp(), phone);
     }
 
     public static void updateLoginState() {

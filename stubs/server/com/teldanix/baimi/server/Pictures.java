@@ -31,6 +31,10 @@ public class Pictures {
         g.setColor(color.brighter());
         g.fillRect(60, 60, 120, 120);
         g.dispose();
+        return encode(image);
+    }
+
+    static StubServer.Raw encode(BufferedImage image) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return new StubServer.Raw("image/png", out.toByteArray());

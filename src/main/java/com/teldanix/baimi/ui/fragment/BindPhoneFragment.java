@@ -123,6 +123,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
+        SealsApplication.isLogin = true;
         SealsApplication.leaguer = userLoginBean.getLeaguer();
         // 存储token
         SealsApplication.token = userLoginBean.getToken();
