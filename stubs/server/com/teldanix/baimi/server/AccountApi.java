@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The account paths: password, SMS and WeChat login, registration, binding a phone to WeChat,
- * passwords, the user's info, and the SMS codes with the image captcha that guards them. The SMS
- * gateway's stand-in writes each code to the server's log as "SMS phone code".
+ * passwords, and the SMS codes with the image captcha that guards them. The SMS gateway's
+ * stand-in writes each code to the server's log as "SMS phone code".
  * Where the app's screen reads retFlag, a refusal answers retFlag "0" and the reason; where the
  * screen takes every answer as a success (login, register, bind, the SMS request), it is refused
  * with HTTP 400, which the app handles as a failed request.
@@ -107,12 +107,6 @@ public class AccountApi {
                 return call.requireUser().phone.equals(call.get("phone")) ? StubServer.ok("成功") : StubServer.fail("别名不是本人手机号");
             }
         });
-        server.route("user/info", new StubServer.Route() {
-            @Override
-            public Object answer(Call call) {
-                return info(call, call.requireUser());
-            }
-        });
         server.route("user/resetPassword", new StubServer.Route() {
             @Override
             public Object answer(Call call) {
@@ -199,19 +193,6 @@ public class AccountApi {
         answer.put("phone", account.phone);
         answer.put("nickName", account.nickName);
         answer.put("userPic", call.url(account.headFace));
-        return answer;
-    }
-
-    /** The logged-in user's info. */
-    static Map<String, Object> info(Call call, Account user) {
-        Map<String, Object> answer = StubServer.ok("成功");
-        answer.put("memberId", user.memberId);
-        answer.put("phone", user.phone);
-        answer.put("nickName", user.nickName);
-        answer.put("headFace", call.url(user.headFace));
-        answer.put("inviteCode", user.inviteCode);
-        answer.put("customizeInviteCode", user.customizeInviteCode);
-        answer.put("level", user.level);
         return answer;
     }
 

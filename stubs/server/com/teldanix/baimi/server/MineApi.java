@@ -20,10 +20,9 @@ public class MineApi {
         public String taskCommission;
     }
 
-    /** A user's money figures and custom invite code. */
+    /** A user's money figures. */
     public static class Earnings {
         public int memberId;
-        public String customizeInviteCode;
         public String totalMoney;
         public String todayProfit;
         public String monthEstimate;
@@ -149,7 +148,7 @@ public class MineApi {
         answer.put("headFace", call.url(user.headFace));
         answer.put("level", user.level);
         answer.put("inviteCode", user.inviteCode);
-        answer.put("customizeInviteCode", money.customizeInviteCode);
+        answer.put("customizeInviteCode", user.customizeInviteCode);
         answer.put("totalMoney", money.totalMoney);
         answer.put("todayProfit", money.todayProfit);
         answer.put("monthEstimate", money.monthEstimate);
@@ -163,19 +162,24 @@ public class MineApi {
         return answer;
     }
 
+    /** The user's money figures; a new user starts with none. */
     Earnings earningsOf(Account user) {
         for (Earnings money : earnings) {
             if (money.memberId == user.memberId) {
                 return money;
             }
         }
-        throw new IllegalStateException("no earnings for " + user.memberId);
+        Earnings none = new Earnings();
+        none.memberId = user.memberId;
+        none.totalMoney = none.todayProfit = none.monthEstimate = none.oneselfCommissions = "0.00";
+        earnings.add(none);
+        return none;
     }
 
     /** The custom code when the user has one, else the default. */
     String inviteCode(Account user) {
-        String custom = earningsOf(user).customizeInviteCode;
-        return custom.isEmpty() ? user.inviteCode : custom;
+        String custom = user.customizeInviteCode;
+        return custom == null || custom.isEmpty() ? user.inviteCode : custom;
     }
 
     List<Member> invitedBy(int inviterId) {

@@ -40,7 +40,7 @@ public class UserLoginTest extends AccountTest {
         assertTrue(login.isFinishing());
         assertTrue(SealsApplication.isLogin);
         assertEquals(server.accounts.byPhone("13800000001").token, SealsApplication.token);
-        assertEquals("BM10001", SealsApplication.inviteCode);
+        assertEquals("XM888", SealsApplication.inviteCode);
         assertEquals("10001", SealsApplication.memberId);
         assertNotNull(new DataCache(login, "Login").getObject("UserInfoBean", "UserInfoBean"));
     }

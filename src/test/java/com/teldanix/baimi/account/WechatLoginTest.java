@@ -34,7 +34,7 @@ public class WechatLoginTest extends AccountTest {
         assertEquals(1002, shadowOf(login).getResultCode());
         assertTrue(SealsApplication.isLogin);
         assertEquals("10002", SealsApplication.memberId);
-        assertEquals("AFU888", SealsApplication.inviteCode);
+        assertEquals("BM10002", SealsApplication.inviteCode);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class WechatLoginTest extends AccountTest {
         assertEquals("微信昵称", intent.getStringExtra("wechatNickname"));
         UserRegisterActivity register = open(UserRegisterActivity.class, intent);
         assertEquals(View.VISIBLE, register.findViewById(R.id.rel_register_code).getVisibility());
-        type(register, R.id.et_register_invacode, "AFU888");
+        type(register, R.id.et_register_invacode, "XM888");
         type(register, R.id.et_register_phone, "13900000005");
         tap(register.findViewById(R.id.tv_register_getcode));
         type(register, R.id.et_register_code, smsCode("13900000005"));
