@@ -15,7 +15,7 @@ import java.io.PrintStream;
 
 /**
  * The account tests' ground: the server's log kept, where the SMS gateway writes its codes, and
- * the seeded users' passwords and WeChat sign-in put back after each test.
+ * the log, the seeded users' passwords and WeChat sign-in put back after each test.
  */
 public abstract class AccountTest extends AppTest {
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
@@ -30,6 +30,7 @@ public abstract class AccountTest extends AppTest {
         server.accounts.byPhone("13800000001").password = EncryptUtils.encrypt("123456");
         server.accounts.byPhone("13800000002").password = EncryptUtils.encrypt("123456");
         UMShareAPI.setAccount(null);
+        server.log = System.out;
     }
 
     /** The SMS code last sent to the phone, as the gateway logged it. */
