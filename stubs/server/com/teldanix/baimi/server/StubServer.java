@@ -79,6 +79,7 @@ public class StubServer {
         });
         Pictures.register(this);
         SearchApi.register(this);
+        AccountApi.register(this);
         MineApi.register(this);
     }
 
