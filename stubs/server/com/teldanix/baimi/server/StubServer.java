@@ -81,6 +81,7 @@ public class StubServer {
         SearchApi.register(this);
         AccountApi.register(this);
         MineApi.register(this);
+        MoneyApi.register(this);
     }
 
     public void route(String path, Route route) {
