@@ -16,7 +16,7 @@ public class Accounts {
     final List<Account> all = StubServer.data("accounts.json", new TypeToken<ArrayList<Account>>() { }.getType());
     /** The SMS code last sent to each phone, and when. */
     final Map<String, String> smsCodes = new HashMap<>();
-    final Map<String, Long> smsSent = new HashMap<>();
+    public final Map<String, Long> smsSent = new HashMap<>();
     /** The image captcha each phone must answer before its next SMS code. */
     public final Map<String, String> captchas = new HashMap<>();
 

@@ -15,7 +15,8 @@ import java.io.PrintStream;
 
 /**
  * The account tests' ground: the server's log kept, where the SMS gateway writes its codes, and
- * the log, the seeded users' passwords and WeChat sign-in put back after each test.
+ * the log, the seeded users' passwords, WeChat sign-in and the SMS codes' times (so the next code
+ * needs no captcha) put back after each test.
  */
 public abstract class AccountTest extends AppTest {
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
@@ -30,6 +31,7 @@ public abstract class AccountTest extends AppTest {
         server.accounts.byPhone("13800000001").password = EncryptUtils.encrypt("123456");
         server.accounts.byPhone("13800000002").password = EncryptUtils.encrypt("123456");
         UMShareAPI.setAccount(null);
+        server.accounts.smsSent.clear();
         server.log = System.out;
     }
 

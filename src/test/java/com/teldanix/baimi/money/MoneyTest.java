@@ -1,7 +1,6 @@
 package com.teldanix.baimi.money;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import com.teldanix.baimi.utils.DataCache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -74,20 +72,6 @@ public class MoneyTest extends AccountTest {
 
     private ApplyCashActivity openWithdrawal(String maxWithdraw) {
         return open(ApplyCashActivity.class, new Intent().putExtra("maxWithdraw", maxWithdraw).putExtra("balance", maxWithdraw));
-    }
-
-    /**
-     * Asks for the SMS code, answering the image captcha when the server wants one because the
-     * phone had a code within the last minute.
-     */
-    private static String requestSmsCode(Activity activity, String phone) {
-        tap(activity.findViewById(R.id.tv_applycash_getcode));
-        AlertDialog captcha = ShadowAlertDialog.getLatestAlertDialog();
-        if (captcha != null && captcha.isShowing()) {
-            ((EditText) captcha.findViewById(R.id.et_pic_validate)).setText(server.accounts.captchas.get(phone));
-            tap(captcha.findViewById(R.id.btn_pic_validate_sure));
-        }
-        return smsCode(phone);
     }
 
     @Test
@@ -177,11 +161,11 @@ public class MoneyTest extends AccountTest {
         ApplyCashActivity apply = openWithdrawal(before.substring(1));
         assertEquals("当前账户余额" + before.substring(1) + "元", ((TextView) apply.findViewById(R.id.tv_applycash_money)).getText().toString());
         assertEquals("622************3445", ((TextView) apply.findViewById(R.id.tv_applycash_account)).getText().toString());
-        String code = requestSmsCode(apply, USER);
+        tap(apply.findViewById(R.id.tv_applycash_getcode));
         assertFalse(apply.findViewById(R.id.tv_applycash_getcode).isEnabled());
         assertTrue(((TextView) apply.findViewById(R.id.tv_applycash_getcode)).getText().toString().matches("剩余\\d+秒"));
         type(apply, R.id.et_applycash_money, "12.34");
-        type(apply, R.id.et_applycash_code, code);
+        type(apply, R.id.et_applycash_code, smsCode(USER));
         assertTrue(apply.findViewById(R.id.tv_applycash_commit).isEnabled());
         tap(apply.findViewById(R.id.tv_applycash_commit));
         assertEquals("提现申请已提交", toast());
