@@ -36,7 +36,7 @@ public class ProductsPresenter extends BasePresenter<AllProductsStatsContract.Ca
 
     @Override
     public void requestProductsC(HashMap<String, String> hashMap) {
-        post("catalogue/tbTypeProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
+        post("catalogue/tbSortProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
                 callback.onProductsCLoaded(bean);
@@ -46,7 +46,7 @@ public class ProductsPresenter extends BasePresenter<AllProductsStatsContract.Ca
 
     @Override
     public void requestProductsD(HashMap<String, String> hashMap) {
-        post("catalogue/tbSortProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
+        post("catalogue/tbTypeProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
                 callback.onProductsDLoaded(bean);

@@ -12,7 +12,8 @@ import com.teldanix.baimi.contract.ActivityContract;
 import java.util.HashMap;
 
 /**
- * The Pinduoduo selection page: banners, red packet, free activity, Alipay command and its two product lists.
+ * The Pinduoduo selection page: banners, red packet with the Alipay command, free activity and its two
+ * product lists.
  */
 public class SealsPresenter2 extends BasePresenter<ActivityContract.Callback> implements ActivityContract.View2 {
     public SealsPresenter2(ActivityContract.Callback callback) {
@@ -62,6 +63,7 @@ public class SealsPresenter2 extends BasePresenter<ActivityContract.Callback> im
                 callback.onActivityStatusLoaded(bean);
             }
         });
+        showEmpty();
     }
 
     @Override

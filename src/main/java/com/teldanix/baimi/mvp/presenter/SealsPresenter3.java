@@ -12,7 +12,8 @@ import com.teldanix.baimi.contract.ActivityStatusContract;
 import java.util.HashMap;
 
 /**
- * The Taobao selection page: banners, red packet, free activity, Alipay command and its two product lists.
+ * The Taobao selection page: banners, red packet with the Alipay command, free activity and its two
+ * product lists.
  */
 public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callback> implements ActivityStatusContract.View2 {
     public SealsPresenter3(ActivityStatusContract.Callback callback) {
@@ -21,7 +22,8 @@ public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callba
 
     @Override
     public void requestActivityStatus(HashMap<String, String> hashMap) {
-        post("home/tbProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
+        hashMap.put("platform", "1");
+        post("home/selected", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
                 callback.onAllProductsExtraLoaded(bean);
@@ -31,7 +33,7 @@ public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callba
 
     @Override
     public void requestActivityPage(int id, int page) {
-        post("home/selected", params("platform", "1", "currPage", String.valueOf(id), "pageSize", String.valueOf(page)), AllProductsBean.class, new Answer<AllProductsBean>() {
+        post("home/products", params("platform", "1", "currPage", String.valueOf(id), "pageSize", String.valueOf(page)), AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
                 callback.onAllProductsLoaded(bean);
@@ -62,6 +64,7 @@ public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callba
                 callback.onActivityStatusLoaded(bean);
             }
         });
+        showEmpty();
     }
 
     @Override

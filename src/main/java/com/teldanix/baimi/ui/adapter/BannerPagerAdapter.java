@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.teldanix.baimi.R;
@@ -46,16 +47,19 @@ public class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(activity);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        image.setTag(position % images.size());
         ImageLoader.load(activity, images.get(position % images.size()), image, R.mipmap.home_picture, R.mipmap.home_picture);
-        image.setOnClickListener(new View.OnClickListener() {
+        // Glide keeps its own tag on the image, so the index tag goes on a frame around it.
+        FrameLayout page = new FrameLayout(activity);
+        page.addView(image);
+        page.setTag(position % images.size());
+        page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onBannerClick(v);
             }
         });
-        container.addView(image);
-        return image;
+        container.addView(page);
+        return page;
     }
 
     @Override
