@@ -310,6 +310,10 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
         kindList.addAll(bean.getTypeList());
         typeList.addAll(bean.getTypeList());
         kindAdapter.setItems(typeList);
+        showPages();
+    }
+
+    private void showPages() {
         // Titles mirror kindList one to one; e.g. 5 server types give 6 titles.
         tabTitles = new String[kindList.size()];
         for(int i=0;i<kindList.size();i++){
@@ -653,12 +657,14 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
         }else {
             GetTypeBean getTypeBean = (GetTypeBean) dataCache.getAsObject("GetTypeBean");
             GetTypeBean.TypeListBean jingxuan = new GetTypeBean.TypeListBean();
+            jingxuan.setTypeName("精选");
 
             // The leading entry keeps kindList positions the same as in the online case.
             kindList.add(jingxuan);
             // 没有缓存时跳过
             if (getTypeBean != null) {
                 kindList.addAll(getTypeBean.getTypeList());
+                showPages();
             }
         }
         return view;

@@ -259,7 +259,10 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
         pagerTypes.addAll(bean.getTypeList());
         gridTypes.addAll(bean.getTypeList());
             typeAdapter.setItems(gridTypes);
+        showPages();
+    }
 
+    private void showPages() {
         kindNames = new String[pagerTypes.size()];
         for (int i = 0; i < pagerTypes.size() ; i++) {
             kindNames[i] = pagerTypes.get(i).getTypeName();
@@ -534,8 +537,10 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
         }else{
             GetTypeBean getTypeBean = (GetTypeBean) dataCache.getAsObject("GetTypeBean");
             GetTypeBean.TypeListBean typeListBean = new GetTypeBean.TypeListBean();
+            typeListBean.setTypeName("精选");
             pagerTypes.add(typeListBean);
             pagerTypes.addAll(getTypeBean.getTypeList());
+            showPages();
         }
         return view;
     }

@@ -1,0 +1,83 @@
+package com.teldanix.baimi;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.teldanix.baimi.bean.callback.UserLoginBean;
+import com.teldanix.baimi.ui.activity.SearchActivity;
+import com.teldanix.baimi.ui.fragment.SealsSelectFragment;
+import com.teldanix.baimi.ui.fragment.SealsSelectTbFragment;
+import com.teldanix.baimi.ui.fragment.TypeDetailFragment;
+import com.teldanix.baimi.utils.DataCache;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class HomeTabsTest extends AppTest {
+    static final String[] TABS = {"精选", "女装", "男装", "美妆", "食品", "数码", "家居", "母婴", "运动"};
+
+    @Test
+    public void pinduoduoHomeShowsTheServersTypesAndSearchesPinduoduo() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        assertEquals(Arrays.asList(TABS), texts(main.findViewById(R.id.pbf_seals_kind)));
+        ViewPager pager = main.findViewById(R.id.vp_seals);
+        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof SealsSelectFragment);
+        tap(main.findViewById(R.id.tv_seals_search));
+        Intent search = started(main);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("2", search.getStringExtra("type"));
+    }
+
+    @Test
+    public void taobaoHomeShowsItsSelectionPageAndSearchesTaobao() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tv_main_tb));
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView();
+        assertEquals(Arrays.asList(TABS), texts(page.findViewById(R.id.pbf_seals_kind)));
+        ViewPager pager = page.findViewById(R.id.vp_seals);
+        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof SealsSelectTbFragment);
+        tap(page.findViewById(R.id.tv_seals_search));
+        assertEquals("1", started(main).getStringExtra("type"));
+    }
+
+    @Test
+    public void theCategoryMenuOpensACategoryAndTappingTheTabAgainResetsIt() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.ll_seals_allkinds));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_show_type).getVisibility());
+        GridView menu = main.findViewById(R.id.gv_show_type);
+        assertEquals(8, menu.getAdapter().getCount());
+        menu.performItemClick(null, 2, 2);
+        settle();
+        ViewPager pager = main.findViewById(R.id.vp_seals);
+        assertEquals(3, pager.getCurrentItem());
+        TypeDetailFragment category = (TypeDetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_seals + ":3");
+        assertEquals("3", category.getArguments().getString("typeId"));
+
+        tap(main.findViewById(R.id.tv_main_seals));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aStoredLoginIsRestoredAtStart() {
+        UserLoginBean stored = new UserLoginBean();
+        stored.setToken(server.accounts.login(server.accounts.byPhone("13800000001")));
+        stored.setPhone("13800000001");
+        stored.setMemberId(7);
+        new DataCache(RuntimeEnvironment.getApplication(), "Login").saveObject("UserLoginBean", "UserLoginBean", stored);
+        new DataCache(RuntimeEnvironment.getApplication(), "isLogin").put("isLogin", true);
+        open(MainActivity.class, new Intent());
+        assertTrue(SealsApplication.isLogin);
+        assertEquals(stored.getToken(), SealsApplication.token);
+        assertEquals("13800000001", SealsApplication.phone);
+        assertEquals("7", SealsApplication.memberId);
+    }
+}
