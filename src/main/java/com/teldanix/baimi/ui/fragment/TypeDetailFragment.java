@@ -511,8 +511,9 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The first call that finds the view ready and the page visible loads once and sets loaded.
-     * Later visible calls reload only when the application state has changed.
+     * The first call that finds the view ready loads once and sets loaded, whether the page is
+     * visible or waits beside it. Later visible calls reload only when the application state has
+     * changed.
      */
     protected void lazyLoad() {
         visible = true;
@@ -532,6 +533,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
             loadIfOnline();
         } else if (!loaded && viewReady) {
             if (CommonUtils.isNetworkAvailable(getActivity())) {
+                loaded = true;
                 requestSortList();
             } else {
                 llWifi.setVisibility(View.VISIBLE);

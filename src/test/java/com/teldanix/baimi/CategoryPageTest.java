@@ -1,0 +1,98 @@
+package com.teldanix.baimi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldanix.baimi.bean.callback.AllProductsBean.ProductListBean;
+import com.teldanix.baimi.ui.activity.KindDetailActivity;
+import com.teldanix.baimi.ui.activity.ProductDetailActivity;
+import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CategoryPageTest extends HomeTest {
+    private static ListView list(View screen) {
+        return screen.findViewById(R.id.lv_typedetail);
+    }
+
+    private static ProductListBean row(View screen, int position) {
+        return (ProductListBean) list(screen).getAdapter().getItem(position);
+    }
+
+    @Test
+    public void aBannersCategoryListsItsCouponProductsThenTheRest() {
+        KindDetailActivity kind = open(KindDetailActivity.class, new Intent().putExtra("name", "女装").putExtra("typeId", 1));
+        View screen = kind.getWindow().getDecorView();
+        assertEquals("女装", ((TextView) kind.findViewById(R.id.tv_title_include)).getText().toString());
+        assertEquals(7, list(screen).getAdapter().getCount());
+        assertTrue(row(screen, 5).getCouponPrice() > 0);
+        assertEquals(0, row(screen, 6).getCouponPrice());
+        tapItem(list(screen), 6);
+        Intent detail = started(kind);
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(row(screen, 6).getProductId(), detail.getStringExtra("productId"));
+    }
+
+    @Test
+    public void theSortTabsOrderTheWholeCategory() {
+        KindDetailActivity kind = open(KindDetailActivity.class, new Intent().putExtra("name", "数码").putExtra("typeId", 5));
+        View screen = kind.getWindow().getDecorView();
+        tap(kind.findViewById(R.id.tv_typedetail_price));
+        assertEquals(7, list(screen).getAdapter().getCount());
+        for (int i = 1; i < 7; i++) {
+            assertTrue(Double.parseDouble(row(screen, i - 1).getDiscountPrice()) <= Double.parseDouble(row(screen, i).getDiscountPrice()));
+        }
+        tap(kind.findViewById(R.id.tv_typedetail_saled));
+        for (int i = 1; i < 7; i++) {
+            assertTrue(row(screen, i - 1).getSoldCount() >= row(screen, i).getSoldCount());
+        }
+        assertEquals(kind.getResources().getColor(R.color.typeDetailBannerselect), ((TextView) kind.findViewById(R.id.tv_typedetail_saled)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aTaobaoCategoryOpensTheTaobaoDetailWithItsPrices() {
+        KindDetailActivity kind = open(KindDetailActivity.class, new Intent().putExtra("name", "数码").putExtra("typeId", 5).putExtra("intentType", "1"));
+        View screen = kind.getWindow().getDecorView();
+        assertTrue(row(screen, 0).getProductId().startsWith("tb"));
+        tapItem(list(screen), 0);
+        Intent detail = started(kind);
+        assertEquals(ProductDetailActivityTb.class.getName(), detail.getComponent().getClassName());
+        assertEquals(row(screen, 0).getDiscountPrice(), detail.getStringExtra("discountPrice"));
+        assertEquals(String.valueOf(row(screen, 0).getCouponPrice()), detail.getStringExtra("couponPrice"));
+        assertEquals(row(screen, 0).getCouponTime(), detail.getStringExtra("couponTime"));
+    }
+
+    @Test
+    public void aCategoryOfTheHomePagerShowsEachProductOnce() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        // Page 1 loads while it waits beside the selection page, then again when it is shown.
+        ((ViewPager) main.findViewById(R.id.vp_seals)).setCurrentItem(1);
+        settle();
+        assertEquals(7, list(page(main, 1)).getAdapter().getCount());
+    }
+
+    @Test
+    public void offlineTheRetryLoadsOnceTheNetworkIsBack() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        KindDetailActivity kind = open(KindDetailActivity.class, new Intent().putExtra("name", "女装").putExtra("typeId", 1));
+        assertEquals(View.VISIBLE, kind.findViewById(R.id.ll_wifi).getVisibility());
+        assertEquals("网络连接超时", toast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        tap(kind.findViewById(R.id.tv_wifi));
+        assertEquals(View.GONE, kind.findViewById(R.id.ll_wifi).getVisibility());
+        assertEquals(7, list(kind.getWindow().getDecorView()).getAdapter().getCount());
+    }
+}
