@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.bean.callback.AllProductsBean.ProductListBean;
 import com.teldanix.baimi.ui.activity.KindDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,11 @@ public class CategoryPageTest extends HomeTest {
         assertEquals(7, list(screen).getAdapter().getCount());
         assertTrue(row(screen, 5).getCouponPrice() > 0);
         assertEquals(0, row(screen, 6).getCouponPrice());
+        SmartRefreshLayout refresh = kind.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(7, list(screen).getAdapter().getCount());
+        assertFalse(refresh.isLoading());
         tapItem(list(screen), 6);
         Intent detail = started(kind);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,12 +1,13 @@
 package com.teldanix.baimi;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Ways into the home tabs' pages for their tests.
@@ -19,10 +20,11 @@ public abstract class HomeTest extends AppTest {
     }
 
     /** The shown dialog of the screen that holds the view of the given id, or null. */
-    protected static Dialog dialogWith(int id) {
+    protected static Dialog dialogWith(Activity screen, int id) {
         Dialog found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            found = dialog.isShowing() && dialog.findViewById(id) != null ? dialog : found;
+            boolean ours = ((ContextWrapper) dialog.getContext()).getBaseContext() == screen;
+            found = ours && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : found;
         }
         return found;
     }
@@ -50,9 +52,5 @@ public abstract class HomeTest extends AppTest {
             }
         }
         throw new AssertionError("no banner " + index);
-    }
-
-    protected static void idle() {
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -74,7 +74,7 @@ public class SelectionPageTest extends HomeTest {
     }
 
     @Test
-    public void bannersOpenWhatTheirTypeNames() {
+    public void bannersOpenWhatTheirTypeNames() throws InterruptedException {
         MainActivity main = open(MainActivity.class, new Intent());
         View page = page(main, 0);
         assertEquals(3, ((android.view.ViewGroup) page.findViewById(R.id.smarthome_dian_lin)).getChildCount());
@@ -92,6 +92,8 @@ public class SelectionPageTest extends HomeTest {
 
         tap(main.findViewById(R.id.tv_main_tb));
         page = page(main, 0);
+        // Page and HTML banners open at most once a second.
+        Thread.sleep(1000);
         tapBanner(page, 0);
         intent = started(main);
         assertEquals(CustomActivity.class.getName(), intent.getComponent().getClassName());
@@ -112,7 +114,7 @@ public class SelectionPageTest extends HomeTest {
     public void theRedPacketIsOfferedOnceThenStaysAsAnIcon() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         awaitPrompts();
-        tap(dialogWith(R.id.tv_red_dialog_get).findViewById(R.id.tv_red_dialog_get));
+        tap(dialogWith(main, R.id.tv_red_dialog_get).findViewById(R.id.tv_red_dialog_get));
         Intent intent = started(main);
         assertEquals(PingduoduoH5Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(server.url() + "page?name=redpacket", intent.getStringExtra("url"));
@@ -120,7 +122,7 @@ public class SelectionPageTest extends HomeTest {
 
         main = open(MainActivity.class, new Intent());
         awaitPrompts();
-        assertNull(dialogWith(R.id.tv_red_dialog_get));
+        assertNull(dialogWith(main, R.id.tv_red_dialog_get));
         assertEquals(View.VISIBLE, page(main, 0).findViewById(R.id.iv_seal_red).getVisibility());
     }
 
@@ -128,12 +130,12 @@ public class SelectionPageTest extends HomeTest {
     public void withoutAlipayTheCommandIsCopiedAndItsDownloadOffered() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         awaitPrompts();
-        Dialog command = dialogWith(R.id.tv_zfb_red_get);
+        Dialog command = dialogWith(main, R.id.tv_zfb_red_get);
         assertEquals("8848红包节", ((TextView) command.findViewById(R.id.tv_zfb_red_number)).getText().toString());
         tap(command.findViewById(R.id.tv_zfb_red_get));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("8848红包节", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        tap(dialogWith(R.id.tv_btn_cancel).findViewById(R.id.tv_btn_cancel));
+        tap(dialogWith(main, R.id.tv_btn_cancel).findViewById(R.id.tv_btn_cancel));
         assertEquals("https://ds.alipay.com/", started(main).getDataString());
     }
 
@@ -151,12 +153,12 @@ public class SelectionPageTest extends HomeTest {
 
         MainActivity main = open(MainActivity.class, new Intent());
         awaitPrompts();
-        tap(dialogWith(R.id.tv_zfb_red_get).findViewById(R.id.tv_zfb_red_get));
+        tap(dialogWith(main, R.id.tv_zfb_red_get).findViewById(R.id.tv_zfb_red_get));
         assertEquals(ALIPAY, started(main).getComponent().getPackageName());
 
         main = open(MainActivity.class, new Intent());
         awaitPrompts();
-        assertNull(dialogWith(R.id.tv_zfb_red_get));
+        assertNull(dialogWith(main, R.id.tv_zfb_red_get));
         assertEquals(View.VISIBLE, page(main, 0).findViewById(R.id.iv_seal_zfb_red).getVisibility());
     }
 
