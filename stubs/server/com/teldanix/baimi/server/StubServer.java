@@ -78,6 +78,7 @@ public class StubServer {
             }
         });
         Pictures.register(this);
+        ProductApi.register(this);
     }
 
     public void route(String path, Route route) {

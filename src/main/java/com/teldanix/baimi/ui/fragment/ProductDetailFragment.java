@@ -737,9 +737,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     CommonUtils.showLoading(getActivity());
 
-                    HashMap<String, String> productDetailMap = new HashMap<>();
-                    productDetailMap.put("productId", String.valueOf(productId));
-                    ((ProductDetailContract.ProductDetailPresenterApi) presenter).getProductDetail(productDetailMap);
+                    loadProductDetail();
 
                     loadProducts();
 

@@ -426,6 +426,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             CommonUtils.showLoading(getActivity());
             loadProductDetail();
+            loadAboutProducts();
         } else {
             llWifi.setVisibility(View.VISIBLE);
             rlProductdetailButton.setVisibility(View.GONE);
@@ -521,6 +522,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
                 Intent intent = new Intent(getActivity(), ProductDetailActivityTb.class);
                 // The "" prefix converts the id to the String extra the detail activity reads.
                 intent.putExtra("productId", "" + aboutProducts.get(position).getProductId());
+                intent.putExtra("isBanner", "1");
                 startActivity(intent);
             }
         });
@@ -637,6 +639,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
                 currentPage = 1;
                 aboutProducts.clear();
                 loadProductDetail();
+                loadAboutProducts();
             } else {
                 llWifi.setVisibility(View.VISIBLE);
                 rlProductdetailButton.setVisibility(View.GONE);
