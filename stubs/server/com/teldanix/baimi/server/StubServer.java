@@ -79,6 +79,7 @@ public class StubServer {
         });
         Pictures.register(this);
         ProductApi.register(this);
+        MineApi.register(this);
     }
 
     public void route(String path, Route route) {
