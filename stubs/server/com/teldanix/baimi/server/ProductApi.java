@@ -122,22 +122,22 @@ public class ProductApi implements StubServer.Route {
     /**
      * What the user shares or buys the product with: links carrying the user's member id, the
      * Taobao command, the QR picture, title, prices and pictures; an off-shelf or unknown product
-     * has only its links, as "0".
+     * has only its app link and its web links, as "0".
      */
     private Map<String, Object> links(Call call, Product product) {
         Account user = call.requireUser();
-        if (product == null || "1".equals(product.isPast)) {
-            Map<String, Object> answer = StubServer.fail("此商品已经下架");
-            answer.put("pingduoduoUrl", "0");
-            answer.put("couponUrl", "0");
+        boolean past = product == null || "1".equals(product.isPast);
+        Map<String, Object> answer = past ? StubServer.fail("此商品已经下架") : StubServer.ok("成功");
+        if (product != null) {
+            answer.put("schemeURL", ("2".equals(product.platform) ? "pinduoduo" : "taobao") + "://goods?id=" + product.platformProductId + "&memberId=" + user.memberId);
+        }
+        String link = past ? "0" : call.url("product/page?productId=" + product.productId + "&memberId=" + user.memberId);
+        answer.put("pingduoduoUrl", link);
+        answer.put("couponUrl", link);
+        if (past) {
             return answer;
         }
         lastShared.put(user.memberId, product);
-        Map<String, Object> answer = StubServer.ok("成功");
-        String link = call.url("product/page?productId=" + product.productId + "&memberId=" + user.memberId);
-        answer.put("pingduoduoUrl", link);
-        answer.put("couponUrl", link);
-        answer.put("schemeURL", ("2".equals(product.platform) ? "pinduoduo" : "taobao") + "://goods?id=" + product.platformProductId + "&memberId=" + user.memberId);
         answer.put("taobaoShibboleth", "￥" + product.platformProductId + "-" + user.memberId + "￥");
         answer.put("productSharePicUrl", call.url("pic?name=qr-" + product.productId + "-" + user.memberId));
         answer.put("productTitle", product.title);

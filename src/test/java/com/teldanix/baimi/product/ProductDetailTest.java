@@ -56,6 +56,21 @@ public class ProductDetailTest extends ProductTestBase {
     }
 
     @Test
+    public void theTitleBarFadesInOverTheFirst270PixelsAndBackCloses() {
+        ProductDetailActivity activity = openPdd58();
+        View scroll = activity.findViewById(R.id.sv_productdetail);
+        View title = activity.findViewById(R.id.ll_productdetail_title);
+        scroll.scrollTo(0, 135);
+        assertEquals("half of 255, as ColorDrawable keeps it", 126, title.getBackground().getAlpha());
+        assertEquals(R.mipmap.return_bg_gay, imageOf(activity, R.id.iv_productdetail_include));
+        scroll.scrollTo(0, 400);
+        assertEquals(255, title.getBackground().getAlpha());
+        assertEquals(R.mipmap.icon_return_black, imageOf(activity, R.id.iv_productdetail_include));
+        tap(activity.findViewById(R.id.iv_productdetail_include));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void collectAsksForLoginThenTogglesBack() {
         ProductDetailActivity activity = openPdd58();
         tap(activity.findViewById(R.id.iv_producdetail_collect));
