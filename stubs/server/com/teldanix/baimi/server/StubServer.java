@@ -79,6 +79,8 @@ public class StubServer {
         });
         Pictures.register(this);
         ProductApi.register(this);
+        SearchApi.register(this);
+        AccountApi.register(this);
         MineApi.register(this);
     }
 
