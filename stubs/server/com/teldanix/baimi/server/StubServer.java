@@ -79,6 +79,10 @@ public class StubServer {
         });
         Pictures.register(this);
         HomeApi.register(this);
+        ProductApi.register(this);
+        SearchApi.register(this);
+        AccountApi.register(this);
+        MineApi.register(this);
     }
 
     public void route(String path, Route route) {
