@@ -17,7 +17,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = open(MainActivity.class, new Intent());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof SealsFragment);
         tap(main.findViewById(R.id.tv_main_tb));
-        assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof SealsTbFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof SealsTbFragment);
         assertEquals(main.getResources().getColor(R.color.textbanner1), ((TextView) main.findViewById(R.id.tv_main_tb)).getCurrentTextColor());
     }
 }

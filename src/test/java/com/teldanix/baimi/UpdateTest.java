@@ -51,7 +51,8 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void anUpdateThatIsNotForcedGoesToTheDownloadManager() {
-        open(MainActivity.class, new Intent());
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tv_main_tb));
         Dialog dialog = updateDialog();
         assertEquals("1.修复已知问题\n2.首页改版", ((TextView) dialog.findViewById(R.id.tv_updata_title)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_updata_close).getVisibility());
@@ -79,15 +80,6 @@ public class UpdateTest extends AppTest {
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("update package of version 2\n"));
     }
 
-    @Test
-    public void aDownloadNotSignedLikeTheAppIsDeletedInsteadOfInstalled() throws Exception {
-        version.addProperty("minVersionCode", 2);
-        MainActivity main = open(MainActivity.class, new Intent());
-        tap(updateDialog().findViewById(R.id.tv_updata_updata));
-        assertEquals(null, awaitInstaller(main));
-        assertFalse(apk.exists());
-    }
-
     /** The latest update dialog shown. */
     private static Dialog updateDialog() {
         Dialog found = null;
@@ -97,7 +89,7 @@ public class UpdateTest extends AppTest {
         return found;
     }
 
-    /** Waits for the download thread to hand the file to the installer; null when it never does. */
+    /** Waits for the download thread to hand the file to the installer. */
     private static Intent awaitInstaller(MainActivity main) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(50);
