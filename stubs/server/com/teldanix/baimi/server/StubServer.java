@@ -78,6 +78,8 @@ public class StubServer {
             }
         });
         Pictures.register(this);
+        HomeApi.register(this);
+        ProductApi.register(this);
         SearchApi.register(this);
         AccountApi.register(this);
         MineApi.register(this);
