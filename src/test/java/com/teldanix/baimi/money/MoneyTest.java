@@ -215,7 +215,8 @@ public class MoneyTest extends AccountTest {
 
     @Test
     public void withoutABankAccountTheFormWaitsForOneToBeBound() {
-        loginWithCachedUser(NO_CARD_USER).applyAccount = "0";
+        server.accounts.byPhone(NO_CARD_USER).applyAccount = "0";
+        loginWithCachedUser(NO_CARD_USER);
         ApplyCashActivity apply = openWithdrawal("36.80");
         assertEquals("立即绑定", ((TextView) apply.findViewById(R.id.tv_applycash_account)).getText().toString());
         type(apply, R.id.et_applycash_money, "10");
