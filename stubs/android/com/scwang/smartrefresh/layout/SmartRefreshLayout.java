@@ -104,8 +104,10 @@ public class SmartRefreshLayout extends ViewGroup implements i {
         footerView = replace(footerView, footer.getView());
     }
 
+    /** Sets the refresh listener; a listener set after b(false) turns refresh back on. */
     public void a(d listener) {
         refreshListener = listener;
+        enableRefresh = true;
     }
 
     public void a(b listener) {

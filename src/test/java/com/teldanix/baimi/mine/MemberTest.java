@@ -25,7 +25,7 @@ public class MemberTest extends AppTest {
     }
 
     @Test
-    public void showsBothTeamLevelsAPageAtATimeUpToTheEmptyPageAndOpensADirectMember() {
+    public void showsBothTeamLevelsAPageAtATimeUpToTheEmptyPageRefreshesAndOpensADirectMember() {
         login("13800000001");
         MemberActivity team = open(MemberActivity.class, new Intent());
         assertEquals("团队", ((TextView) team.findViewById(R.id.tv_title_include)).getText().toString());
@@ -39,6 +39,9 @@ public class MemberTest extends AppTest {
         settle();
         assertEquals("没有数据啦", toast());
         assertEquals(25, rows(team));
+        refresh.autoRefresh();
+        settle();
+        assertEquals(20, rows(team));
 
         ListView list = team.findViewById(R.id.lv_member);
         list.performItemClick(null, 1, 1);
