@@ -87,9 +87,7 @@ public class HomeApi implements StubServer.Route {
                     throw new StubServer.Refused(404, "没有这个页面");
                 }
                 String[] titleAndText = page.getAsString().split("\\|");
-                String html = "<html><head><title>" + titleAndText[0] + "</title></head><body><h1>" + titleAndText[0]
-                        + "</h1><p>" + titleAndText[1] + "</p></body></html>";
-                return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return StubServer.html(titleAndText[0], "<p>" + titleAndText[1] + "</p>");
             case "home/banners":
                 List<Map<String, Object>> banners = new ArrayList<>();
                 for (JsonElement banner : DATA.getAsJsonArray("banners")) {

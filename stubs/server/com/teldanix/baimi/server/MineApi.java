@@ -1,6 +1,5 @@
 package com.teldanix.baimi.server;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -126,13 +125,13 @@ public class MineApi {
         server.route("mine/levels", new StubServer.Route() {
             @Override
             public Object answer(Call call) {
-                StringBuilder page = new StringBuilder("<html><head><title>会员等级</title></head><body>");
+                StringBuilder page = new StringBuilder();
                 for (Level level : mine.levels) {
                     page.append("<h3>").append(level.name).append("</h3><p>自购享受").append(level.basisPercent)
                             .append("佣金，本月自购佣金达到").append(level.taskCommission).append("元享受")
                             .append(level.rewardPercent).append("佣金</p>");
                 }
-                return new StubServer.Raw("text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+                return StubServer.html("会员等级", page.toString());
             }
         });
     }

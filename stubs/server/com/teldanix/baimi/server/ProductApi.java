@@ -1,6 +1,5 @@
 package com.teldanix.baimi.server;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -94,14 +93,13 @@ public class ProductApi implements StubServer.Route {
 
     /** The product's page that the detail and buy links open: its title and pictures. */
     private StubServer.Raw page(Call call, Product product) {
-        StringBuilder html = new StringBuilder("<html><body>");
+        StringBuilder html = new StringBuilder();
         if (product != null) {
-            html.append("<h3>").append(product.title).append("</h3>");
             for (String picture : pictures(call, product)) {
                 html.append("<img width=\"100%\" src=\"").append(picture).append("\">");
             }
         }
-        return new StubServer.Raw("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        return StubServer.html(product == null ? "商品详情" : product.title, html.toString());
     }
 
     /** The other products of the platform, those of the same type first. */

@@ -2,7 +2,6 @@ package com.teldanix.baimi.server;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -13,8 +12,7 @@ import java.util.Map;
 /**
  * Search: the keyword search over one platform's products (search/tbProducts Taobao,
  * search/products Pinduoduo) with the list's sort and paging, the ten hot words (the keywords
- * that found products most often, seeded from data/search.json) with the help page's address,
- * and the help page.
+ * that found products most often, seeded from data/search.json) with the help page's address.
  */
 public class SearchApi {
     private final Map<String, Integer> searches = StubServer.data("search.json", new TypeToken<HashMap<String, Integer>>() { }.getType());
@@ -37,15 +35,6 @@ public class SearchApi {
             @Override
             public Object answer(Call call) {
                 return api.hot(call);
-            }
-        });
-        server.route("search/help", new StubServer.Route() {
-            @Override
-            public Object answer(Call call) {
-                String page = "<html><head><title>搜索帮助</title></head><body><h3>搜索帮助</h3>"
-                        + "<p>输入商品名称搜索，多个词用空格分开，商品标题须包含每个词。</p>"
-                        + "<p>结果可按价格、券额、销量排序，上拉加载更多。</p></body></html>";
-                return new StubServer.Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             }
         });
         SuperVipApi.register(server);
@@ -75,7 +64,7 @@ public class SearchApi {
         }
         Map<String, Object> answer = StubServer.ok("成功");
         answer.put("hotsearchList", words);
-        answer.put("url", call.url("search/help"));
+        answer.put("url", call.url("page?name=searchHelp"));
         return answer;
     }
 }

@@ -120,6 +120,12 @@ public class StubServer {
         return answer;
     }
 
+    /** A small HTML page: the title, as heading too, over the body. */
+    public static Raw html(String title, String body) {
+        String page = "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+        return new Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
     /** Reads a seed file of stubs/server/data. */
     public static <T> T data(String name, Type type) {
         InputStream in = StubServer.class.getResourceAsStream("/data/" + name);

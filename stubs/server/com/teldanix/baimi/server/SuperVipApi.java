@@ -1,11 +1,10 @@
 package com.teldanix.baimi.server;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * The super member tab: the logged-in user's condition (a member of level 1 or more is a super
- * member), the addresses of the super member page and its agreement, and the two pages.
+ * member) and the addresses of the super member page and its agreement.
  */
 public class SuperVipApi {
     static void register(StubServer server) {
@@ -21,22 +20,13 @@ public class SuperVipApi {
         server.route("supervip/h5", new StubServer.Route() {
             @Override
             public Object answer(Call call) {
-                return address(call, "supervip/page?kind=h5");
+                return address(call, "page?name=svip");
             }
         });
         server.route("supervip/agreement", new StubServer.Route() {
             @Override
             public Object answer(Call call) {
-                return address(call, "supervip/page?kind=agreement");
-            }
-        });
-        server.route("supervip/page", new StubServer.Route() {
-            @Override
-            public Object answer(Call call) {
-                String page = "agreement".equals(call.get("kind"))
-                        ? "<h3>超级会员协议</h3><p>成为超级会员即同意按平台规则获得自购与分享佣金。</p>"
-                        : "<h3>超级会员</h3><p>自购省钱，分享赚佣金，邀请好友得奖励。</p>";
-                return new StubServer.Raw("text/html; charset=utf-8", ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                return address(call, "page?name=svipAgreement");
             }
         });
     }

@@ -29,7 +29,7 @@ public class SearchTabsTest extends AppTest {
     public void theSearchTabSearchesWithHistoryHotWordsAndTheHelpPage() {
         MainActivity main = open(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.tv_main_search));
-        assertEquals(server.url() + "search/help", shadowOf((WebView) main.findViewById(R.id.wv_search)).getLastLoadedUrl());
+        assertEquals(server.url() + "page?name=searchHelp", shadowOf((WebView) main.findViewById(R.id.wv_search)).getLastLoadedUrl());
         assertEquals("衬衫", texts(main.findViewById(R.id.ll_search_hot_item)).get(0));
 
         ((EditText) main.findViewById(R.id.et_search_keyword)).setText("口红");
@@ -45,7 +45,7 @@ public class SearchTabsTest extends AppTest {
     public void theSuperVipTabShowsItsPageAndActsOnTheUsersCondition() {
         MainActivity main = open(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.tv_main_svip));
-        assertEquals(server.url() + "supervip/page?kind=h5", shadowOf((WebView) main.findViewById(R.id.wv_svip)).getLastLoadedUrl());
+        assertEquals(server.url() + "page?name=svip", shadowOf((WebView) main.findViewById(R.id.wv_svip)).getLastLoadedUrl());
 
         tap(main.findViewById(R.id.tv_supervip_commit));
         assertEquals(UserLoginActivity.class.getName(), started(main).getComponent().getClassName());
@@ -54,7 +54,7 @@ public class SearchTabsTest extends AppTest {
         tap(main.findViewById(R.id.tv_supervip_commit));
         Intent agreement = started(main);
         assertEquals(AgreeServiceActivity.class.getName(), agreement.getComponent().getClassName());
-        assertEquals(server.url() + "supervip/page?kind=agreement", agreement.getStringExtra("url"));
+        assertEquals(server.url() + "page?name=svipAgreement", agreement.getStringExtra("url"));
 
         login("13800000001");
         tap(main.findViewById(R.id.tv_supervip_commit));
@@ -74,6 +74,6 @@ public class SearchTabsTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         tap(main.findViewById(R.id.tv_wifi));
         assertEquals(View.GONE, main.findViewById(R.id.ll_wifi_search).getVisibility());
-        assertEquals(server.url() + "supervip/page?kind=h5", shadowOf((WebView) main.findViewById(R.id.wv_svip)).getLastLoadedUrl());
+        assertEquals(server.url() + "page?name=svip", shadowOf((WebView) main.findViewById(R.id.wv_svip)).getLastLoadedUrl());
     }
 }
