@@ -1,28 +1,19 @@
 package com.teldanix.baimi.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.base.TitleActivity;
 import com.teldanix.baimi.ui.fragment.TypeDetailFragment;
 
 /**
  * A category's products under its name (extras name, typeId; intentType "1" for Taobao).
  */
-public class KindDetailActivity extends FragmentActivity {
+public class KindDetailActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_kind);
-        ((TextView) findViewById(R.id.tv_title_include)).setText(getIntent().getStringExtra("name"));
-        findViewById(R.id.iv_back_include).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setContentView(R.layout.activity_kind, getIntent().getStringExtra("name"));
         if (savedInstanceState == null) {
             TypeDetailFragment fragment = TypeDetailFragment.newInstance("1".equals(getIntent().getStringExtra("intentType")) ? 1 : 0);
             Bundle args = new Bundle();
