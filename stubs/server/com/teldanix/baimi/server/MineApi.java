@@ -78,7 +78,7 @@ public class MineApi {
                         own.add(message);
                     }
                 }
-                return page(call, own, "messageList");
+                return StubServer.page(call, own, "messageList");
             }
         });
         server.route("team/members", new StubServer.Route() {
@@ -89,7 +89,7 @@ public class MineApi {
                 for (Member member : direct) {
                     team.addAll(mine.invitedBy(member.memberId));
                 }
-                Map<String, Object> answer = page(call, "1".equals(call.get("type")) ? direct : team, "memberList");
+                Map<String, Object> answer = StubServer.page(call, "1".equals(call.get("type")) ? direct : team, "memberList");
                 answer.put("firstLevelMember", direct.size());
                 answer.put("secondLevleMember", team.size());
                 return answer;
@@ -197,16 +197,5 @@ public class MineApi {
     static int memberId(Call call) {
         Account user = call.user();
         return user == null ? 0 : user.memberId;
-    }
-
-    /** One page of a list (currPage from 1, pageSize rows) under key, with count the whole list's size; an empty page says "没有数据". */
-    static Map<String, Object> page(Call call, List<?> list, String key) {
-        int pageSize = call.getInt("pageSize", 20);
-        int from = Math.min(Math.max(call.getInt("currPage", 1) - 1, 0) * pageSize, list.size());
-        List<?> rows = list.subList(from, Math.min(from + pageSize, list.size()));
-        Map<String, Object> answer = StubServer.ok(rows.isEmpty() ? "没有数据" : "成功");
-        answer.put("count", list.size());
-        answer.put(key, rows);
-        return answer;
     }
 }

@@ -14,16 +14,13 @@ import java.util.Map;
 
 /**
  * The users' money, seeded from data/money.json: their orders and commission by day or month,
- * the balance and its detail, the bank account, withdrawals.
+ * the balance and its detail, withdrawals; and the bank account, which the user's account keeps.
  */
 public class MoneyApi {
     /** One user's money. */
     static class Wallet {
         String phone;
         String balance = "0.00";
-        /** The seed's bank account, which the user's account then keeps. */
-        String accountName;
-        String applyAccount;
         /** Newest first; a withdrawal's entry names its account. */
         List<Entry> detailList = new ArrayList<>();
         List<Order> orders = new ArrayList<>();
@@ -57,12 +54,8 @@ public class MoneyApi {
 
     private final List<Wallet> wallets = StubServer.data("money.json", new TypeToken<ArrayList<Wallet>>() { }.getType());
 
-    MoneyApi(Accounts accounts) {
+    MoneyApi() {
         for (Wallet wallet : wallets) {
-            if (wallet.applyAccount != null) {
-                accounts.byPhone(wallet.phone).accountName = wallet.accountName;
-                accounts.byPhone(wallet.phone).applyAccount = wallet.applyAccount;
-            }
             for (Order order : wallet.orders) {
                 Calendar time = Calendar.getInstance();
                 time.set(Calendar.HOUR_OF_DAY, 0);
@@ -88,7 +81,7 @@ public class MoneyApi {
     }
 
     static void register(StubServer server) {
-        final MoneyApi money = new MoneyApi(server.accounts);
+        final MoneyApi money = new MoneyApi();
         server.route("profit/orders", new StubServer.Route() {
             @Override
             public Object answer(Call call) {
@@ -181,12 +174,7 @@ public class MoneyApi {
                 return Long.compare(b.orderCreateTime, a.orderCreateTime);
             }
         });
-        int pageSize = call.getInt("pageSize", 20);
-        int from = Math.min(Math.max(call.getInt("currPage", 1) - 1, 0) * pageSize, found.size());
-        Map<String, Object> answer = StubServer.ok(from == found.size() ? "没有数据" : "成功");
-        answer.put("count", found.size());
-        answer.put("orderList", found.subList(from, Math.min(from + pageSize, found.size())));
-        return answer;
+        return StubServer.page(call, found, "orderList");
     }
 
     private static int number(String text) {

@@ -37,7 +37,6 @@ public class SearchApi {
                 return api.hot(call);
             }
         });
-        SuperVipApi.register(server);
     }
 
     private synchronized Map<String, Object> search(Call call, String platform) {

@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StubServer {
@@ -81,6 +82,7 @@ public class StubServer {
         HomeApi.register(this);
         ProductApi.register(this);
         SearchApi.register(this);
+        SuperVipApi.register(this);
         AccountApi.register(this);
         MineApi.register(this);
         MoneyApi.register(this);
@@ -117,6 +119,17 @@ public class StubServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("retFlag", "0");
         answer.put("retMsg", message);
+        return answer;
+    }
+
+    /** One page of a list (currPage from 1, pageSize rows) under key, with count the whole list's size; an empty page says "没有数据". */
+    public static Map<String, Object> page(Call call, List<?> list, String key) {
+        int pageSize = call.getInt("pageSize", 20);
+        int from = Math.min(Math.max(call.getInt("currPage", 1) - 1, 0) * pageSize, list.size());
+        List<?> rows = list.subList(from, Math.min(from + pageSize, list.size()));
+        Map<String, Object> answer = ok(rows.isEmpty() ? "没有数据" : "成功");
+        answer.put("count", list.size());
+        answer.put(key, rows);
         return answer;
     }
 
