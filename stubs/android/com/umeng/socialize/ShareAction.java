@@ -17,8 +17,6 @@ public class ShareAction {
     private static boolean shareSucceeds;
 
     private SHARE_MEDIA platform;
-    private String text;
-    private UMImage media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -34,13 +32,12 @@ public class ShareAction {
         return this;
     }
 
+    /** The text and picture to share, which this stand-in does not send. */
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 

@@ -23,7 +23,6 @@ public class UMShareAPI {
     private static Map<String, String> account;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private UMShareConfig config;
 
     /** For tests: the account the next sign-ins answer with; null makes them fail. */
     public static void setAccount(Map<String, String> data) {
@@ -34,8 +33,8 @@ public class UMShareAPI {
         return INSTANCE;
     }
 
+    /** Takes the settings, which this stand-in has no use for. */
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

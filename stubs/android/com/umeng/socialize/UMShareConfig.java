@@ -1,11 +1,8 @@
 package com.umeng.socialize;
 
-/** Stand-in for umeng's share settings, which no registry serves; kept, not used by the stand-in. */
+/** Stand-in for umeng's share settings, which no registry serves; the stand-in has no use for them. */
 public class UMShareConfig {
 
-    private boolean needAuthOnGetUserInfo;
-
     public void isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
     }
 }

@@ -36,12 +36,6 @@ public class SmartRefreshLayout extends ViewGroup implements i {
     private b loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
-    // Set by the app through e(), h(), j(); kept, not used by this stand-in.
-    private boolean flagE;
-    private boolean flagH;
-    private boolean flagJ;
-    private float ratioH = 1f;
-    private float ratioJ = 1f;
 
     private int state = IDLE;
     private int dragOffset;
@@ -74,24 +68,20 @@ public class SmartRefreshLayout extends ViewGroup implements i {
         enableRefresh = enable;
     }
 
+    // e(), h() and j() tune the real layout's feel; this stand-in takes them and has no use for them.
     public void e(boolean flag) {
-        flagE = flag;
     }
 
     public void h(boolean flag) {
-        flagH = flag;
     }
 
     public void j(boolean flag) {
-        flagJ = flag;
     }
 
     public void h(float ratio) {
-        ratioH = ratio;
     }
 
     public void j(float ratio) {
-        ratioJ = ratio;
     }
 
     /** Sets the header. */
