@@ -1,8 +1,6 @@
 package com.teldanix.baimi;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,12 +14,10 @@ import com.teldanix.baimi.ui.activity.ProductDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CategoryPageTest extends HomeTest {
     private static ListView list(View screen) {
@@ -91,13 +87,12 @@ public class CategoryPageTest extends HomeTest {
 
     @Test
     public void offlineTheRetryLoadsOnceTheNetworkIsBack() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = connectivity().getActiveNetworkInfo();
+        setNetwork(null);
         KindDetailActivity kind = open(KindDetailActivity.class, new Intent().putExtra("name", "女装").putExtra("typeId", 1));
         assertEquals(View.VISIBLE, kind.findViewById(R.id.ll_wifi).getVisibility());
         assertEquals("网络连接超时", toast());
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        setNetwork(network);
         tap(kind.findViewById(R.id.tv_wifi));
         assertEquals(View.GONE, kind.findViewById(R.id.ll_wifi).getVisibility());
         assertEquals(7, list(kind.getWindow().getDecorView()).getAdapter().getCount());

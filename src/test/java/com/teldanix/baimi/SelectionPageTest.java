@@ -5,9 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -141,9 +139,7 @@ public class SelectionPageTest extends HomeTest {
 
     @Test
     public void theAlipayCommandIsOfferedOnceADayOnceAlipayOpened() throws Exception {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = ALIPAY;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        install(ALIPAY);
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = ALIPAY;
@@ -179,8 +175,7 @@ public class SelectionPageTest extends HomeTest {
     @Test
     public void offlineThePageFillsFromTheLastAnswers() {
         open(MainActivity.class, new Intent());
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        setNetwork(null);
         MainActivity main = open(MainActivity.class, new Intent());
         View page = page(main, 0);
         assertEquals(20, ((android.widget.GridView) page.findViewById(R.id.gv_seals_allproduct)).getAdapter().getCount());

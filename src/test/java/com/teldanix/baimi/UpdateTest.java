@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -36,9 +35,7 @@ public class UpdateTest extends AppTest {
     @Before
     public void offerVersionTwo() {
         version.addProperty("versionCode", 2);
-        PackageInfo downloads = new PackageInfo();
-        downloads.packageName = "com.android.providers.downloads";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
+        install("com.android.providers.downloads");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         apk.delete();
     }

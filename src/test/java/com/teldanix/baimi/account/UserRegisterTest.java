@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -145,9 +144,5 @@ public class UserRegisterTest extends AccountTest {
     private static void type(AlertDialog dialog, String captcha) {
         ((TextView) dialog.findViewById(R.id.et_pic_validate)).setText(captcha);
         tap(dialog.findViewById(R.id.btn_pic_validate_sure));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

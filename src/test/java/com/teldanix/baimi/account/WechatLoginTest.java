@@ -1,7 +1,6 @@
 package com.teldanix.baimi.account;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.teldanix.baimi.R;
@@ -13,7 +12,6 @@ import com.teldanix.baimi.ui.activity.UserRegisterActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,9 +84,7 @@ public class WechatLoginTest extends AccountTest {
 
     /** Taps WeChat login with WeChat installed and signed in as the given account. */
     private UserLoginActivity signIn(String unionId) {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        install("com.tencent.mm");
         Map<String, String> account = new HashMap<>();
         account.put("openid", unionId.replace("union", "open"));
         account.put("unionid", unionId);

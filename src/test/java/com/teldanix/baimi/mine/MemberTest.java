@@ -1,8 +1,6 @@
 package com.teldanix.baimi.mine;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,10 +12,8 @@ import com.teldanix.baimi.ui.activity.GaroupDetailActivity;
 import com.teldanix.baimi.ui.activity.MemberActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MemberTest extends AppTest {
     private static int rows(MemberActivity team) {
@@ -68,12 +64,11 @@ public class MemberTest extends AppTest {
     @Test
     public void offlineShowsTheRetryPanelThatLoadsOnceOnline() {
         login("13800000001");
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        android.net.NetworkInfo network = connectivity().getActiveNetworkInfo();
+        setNetwork(null);
         MemberActivity team = open(MemberActivity.class, new Intent());
         assertEquals(View.VISIBLE, team.findViewById(R.id.ll_wifi).getVisibility());
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        setNetwork(network);
         tap(team.findViewById(R.id.tv_wifi));
         assertEquals(View.GONE, team.findViewById(R.id.ll_wifi).getVisibility());
         assertEquals(20, rows(team));

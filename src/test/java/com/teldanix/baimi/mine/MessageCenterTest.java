@@ -1,8 +1,6 @@
 package com.teldanix.baimi.mine;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
@@ -14,12 +12,10 @@ import com.teldanix.baimi.R;
 import com.teldanix.baimi.ui.activity.MessageCenterActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MessageCenterTest extends AppTest {
     private static ListView list(MessageCenterActivity messages) {
@@ -48,14 +44,13 @@ public class MessageCenterTest extends AppTest {
     @Test
     public void offlineShowsTheRetryPanelThatLoadsFromTheFirstPage() {
         login("13800000001");
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = connectivity().getActiveNetworkInfo();
+        setNetwork(null);
         MessageCenterActivity messages = open(MessageCenterActivity.class, new Intent());
         assertEquals(View.VISIBLE, messages.findViewById(R.id.ll_wifi).getVisibility());
         ((SmartRefreshLayout) messages.findViewById(R.id.refreshLayout)).autoLoadMore();
         assertEquals("网络连接超时", toast());
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        setNetwork(network);
         tap(messages.findViewById(R.id.tv_wifi));
         assertEquals(View.GONE, messages.findViewById(R.id.ll_wifi).getVisibility());
         assertEquals(20, list(messages).getAdapter().getCount());

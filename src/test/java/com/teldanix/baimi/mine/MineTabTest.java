@@ -3,7 +3,6 @@ package com.teldanix.baimi.mine;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,7 +109,7 @@ public class MineTabTest extends AppTest {
     @Test
     public void offlineTheMessageEntryOnlyToasts() {
         openMine();
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        setNetwork(null);
         tap(main.findViewById(R.id.ll_mine_message));
         assertEquals("网络连接超时", toast());
         assertEquals(null, started(main));

@@ -1,8 +1,6 @@
 package com.teldanix.baimi.search;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,7 +14,6 @@ import com.teldanix.baimi.ui.activity.SearchResultActivity;
 import com.teldanix.baimi.ui.activity.UserLoginActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -63,15 +60,14 @@ public class SearchTabsTest extends AppTest {
 
     @Test
     public void theSuperVipTabOfflineShowsThePanelUntilARetryLoadsThePage() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        setNetwork(null);
         MainActivity main = open(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.tv_main_svip));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_wifi_search).getVisibility());
         assertNull(shadowOf((WebView) main.findViewById(R.id.wv_svip)).getLastLoadedUrl());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        setNetwork(online);
         tap(main.findViewById(R.id.tv_wifi));
         assertEquals(View.GONE, main.findViewById(R.id.ll_wifi_search).getVisibility());
         assertEquals(server.url() + "page?name=svip", shadowOf((WebView) main.findViewById(R.id.wv_svip)).getLastLoadedUrl());

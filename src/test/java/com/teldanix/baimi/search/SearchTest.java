@@ -1,8 +1,6 @@
 package com.teldanix.baimi.search;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -98,16 +96,15 @@ public class SearchTest extends AppTest {
 
     @Test
     public void offlineShowsThePanelUntilARetryFindsTheNetwork() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        setNetwork(null);
         openSearch("1");
         View panel = activity.findViewById(R.id.ll_wifi_search);
         assertEquals(View.VISIBLE, panel.getVisibility());
         tap(activity.findViewById(R.id.tv_wifi));
         assertEquals("网络连接超时", toast());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        setNetwork(online);
         tap(activity.findViewById(R.id.tv_wifi));
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals("衬衫", texts(activity.findViewById(R.id.ll_search_hot_item)).get(0));
