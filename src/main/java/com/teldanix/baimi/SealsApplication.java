@@ -40,10 +40,6 @@ public class SealsApplication extends Application {
         PushAlias.set(Utils.getApp(), phone);
     }
 
-    public static void updateLoginState() {
-        dataVersion++;
-    }
-
     public static void clearLoginInfo() {
         inviteCode = null;
         memberId = null;

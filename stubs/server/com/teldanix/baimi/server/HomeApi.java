@@ -23,7 +23,7 @@ public class HomeApi implements StubServer.Route {
     /** The seed data; tests may change the version info and put it back. */
     public static final JsonObject DATA = StubServer.data("home.json", JsonObject.class);
     private static final String[] PATHS = {"catalogue/types", "app/version", "app/download", "app/helpCenter", "app/url",
-            "page", "home/banners", "home/bannerClick", "home/activityStatus", "home/alipayCommand", "home/freeActivity",
+            "page", "serviceAgreement.html", "home/banners", "home/bannerClick", "home/activityStatus", "home/alipayCommand", "home/freeActivity",
             "home/selected", "home/products", "catalogue/sortProducts", "catalogue/tbSortProducts", "catalogue/typeProducts",
             "catalogue/tbTypeProducts", "catalogue/discount", "catalogue/tbDiscount", "catalogue/tbHighCommission"};
 
@@ -82,7 +82,8 @@ public class HomeApi implements StubServer.Route {
                 answer.put("url", call.url("page?name=" + call.get("type")));
                 return answer;
             case "page":
-                JsonElement page = DATA.getAsJsonObject("pages").get(call.get("name"));
+            case "serviceAgreement.html":
+                JsonElement page = DATA.getAsJsonObject("pages").get(path.equals("page") ? call.get("name") : path);
                 if (page == null) {
                     throw new StubServer.Refused(404, "没有这个页面");
                 }

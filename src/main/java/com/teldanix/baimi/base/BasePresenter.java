@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.ui.activity.UserLoginActivity;
@@ -24,7 +25,8 @@ import okhttp3.Response;
 /**
  * Holds the callback (the fragment or activity that created the presenter) and posts its requests to the
  * server at SealsApplication.baseUrl, with the login token in the "token" header. Answers reach
- * the callback on the main thread; failures go to getError. A refused token (HTTP 401) opens the
+ * the callback on the main thread; failures go to getError after a toast: the server's retMsg when it
+ * refuses a request, "网络连接超时" when it can't be reached. A refused token (HTTP 401) opens the
  * login screen in restart mode.
  */
 public class BasePresenter<V extends BaseCallback> implements Presenter {
@@ -74,7 +76,7 @@ public class BasePresenter<V extends BaseCallback> implements Presenter {
         CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                fail(e);
+                fail("网络连接超时", e);
             }
 
             @Override
@@ -83,7 +85,8 @@ public class BasePresenter<V extends BaseCallback> implements Presenter {
                 if (response.code() == 401) {
                     relogin();
                 } else if (!response.isSuccessful()) {
-                    fail(new IOException("HTTP " + response.code() + " " + path));
+                    BaseBean refusal = GSON.fromJson(body, BaseBean.class);
+                    fail(refusal.getRetMsg(), new IOException("HTTP " + response.code() + " " + path));
                 } else if (answer != null) {
                     final T bean = GSON.fromJson(body, type);
                     onMain(new Runnable() {
@@ -97,11 +100,12 @@ public class BasePresenter<V extends BaseCallback> implements Presenter {
         });
     }
 
-    private void fail(final Throwable error) {
+    private void fail(final String message, final Throwable error) {
         onMain(new Runnable() {
             @Override
             public void run() {
                 CommonUtils.dismissLoading();
+                ToastUtils.showShort(message);
                 callback.getError(error);
             }
         });

@@ -4,12 +4,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.R;
 
 /**
  * A screen under the title bar (include_title) whose back arrow finishes it. As a callback it
- * shows no dialog of its own and toasts a failed request.
+ * shows no dialog of its own; BasePresenter has already told the user why a request failed.
  */
 public class TitleActivity extends FragmentActivity implements BaseCallback {
     protected TextView tvTitle;
@@ -36,6 +35,5 @@ public class TitleActivity extends FragmentActivity implements BaseCallback {
 
     @Override
     public void getError(Throwable error) {
-        ToastUtils.showShort("网络连接超时");
     }
 }

@@ -3,11 +3,15 @@ package com.teldanix.baimi.account;
 import android.content.Intent;
 import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.teldanix.baimi.MainActivity;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.bean.callback.UserLoginBean;
+import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.ChangePasswordActivity;
 import com.teldanix.baimi.ui.activity.UserLoginActivity;
 import com.teldanix.baimi.ui.activity.UserSmsLoginActivity;
@@ -15,9 +19,12 @@ import com.teldanix.baimi.utils.DataCache;
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,12 +53,13 @@ public class UserLoginTest extends AccountTest {
     }
 
     @Test
-    public void wrongPasswordLeavesTheUserLoggedOut() {
+    public void wrongPasswordShowsTheServersReasonAndLeavesTheUserLoggedOut() {
         UserLoginActivity login = open(UserLoginActivity.class, new Intent());
         type(login, R.id.et_login_phone, "13800000001");
         type(login, R.id.et_login_password, "654321");
         tap(login.findViewById(R.id.tv_userlogin_login));
 
+        assertEquals("手机号或密码错误", toast());
         assertFalse(login.isFinishing());
         assertFalse(SealsApplication.isLogin);
     }
@@ -65,6 +73,7 @@ public class UserLoginTest extends AccountTest {
         type(sms, R.id.et_smslogin_phone, "13800000001");
         tap(sms.findViewById(R.id.tv_smslogin_getcode));
         assertFalse(sms.findViewById(R.id.tv_smslogin_getcode).isEnabled());
+        assertEquals(sms.getResources().getColor(R.color.gray9), ((TextView) sms.findViewById(R.id.tv_smslogin_getcode)).getCurrentTextColor());
         type(sms, R.id.et_smslogin_code, smsCode("13800000001"));
         tap(sms.findViewById(R.id.tv_smslogin_commit));
         assertEquals(1004, shadowOf(sms).getResultCode());
@@ -77,8 +86,12 @@ public class UserLoginTest extends AccountTest {
     }
 
     @Test
-    public void smsLoginRefusesAWrongCodeAndAnUnknownPhone() {
+    public void smsLoginShowsWhyACodeOrPhoneIsRefusedOrTheServerIsUnreachable() throws IOException {
         UserSmsLoginActivity sms = open(UserSmsLoginActivity.class, new Intent());
+        type(sms, R.id.et_smslogin_phone, "23800000001");
+        tap(sms.findViewById(R.id.tv_smslogin_getcode));
+        assertEquals("手机号不正确", toast());
+
         type(sms, R.id.et_smslogin_phone, "13800000002");
         tap(sms.findViewById(R.id.tv_smslogin_getcode));
         type(sms, R.id.et_smslogin_code, "000000".equals(smsCode("13800000002")) ? "111111" : "000000");
@@ -90,10 +103,16 @@ public class UserLoginTest extends AccountTest {
         assertEquals("该手机号未注册", toast());
         assertFalse(sms.isFinishing());
         assertFalse(SealsApplication.isLogin);
+
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+        tap(sms.findViewById(R.id.tv_smslogin_getcode));
+        assertEquals("网络连接超时", toast());
     }
 
     @Test
-    public void expiredLoginOpensTheLoginScreenWhoseBackKeyLogsOut() {
+    public void expiredLoginOpensTheLoginScreenWhoseBackKeyLogsOutOfTheMineTab() {
         login("13800000001");
         server.accounts.login(server.accounts.byPhone("13800000001"));
         ChangePasswordActivity change = open(ChangePasswordActivity.class, new Intent());
@@ -112,5 +131,11 @@ public class UserLoginTest extends AccountTest {
         assertEquals("", SealsApplication.token);
         assertTrue(login.isFinishing());
         assertTrue(change.isFinishing());
+        assertNull(SealsApplication.memberId);
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tv_main_mine));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_mine_hander).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_mine_hander_svip).getVisibility());
+        assertEquals("登录", text(main, R.id.tv_mine_login));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,13 +95,15 @@ public class UserRegisterTest extends AccountTest {
         String code = smsCode("13900000003");
         type(register, R.id.et_register_invacode, "BM10001");
         type(register, R.id.et_register_password, "qwerty");
-        String[][] refused = {{"13800000001", code, "BM10001"}, {"13900000003", code.equals("000000") ? "111111" : "000000", "BM10001"},
-                {"13900000003", code, "NOSUCH"}};
+        String[][] refused = {{"13800000001", code, "BM10001", "该手机号已注册"},
+                {"13900000003", code.equals("000000") ? "111111" : "000000", "BM10001", "验证码错误"},
+                {"13900000003", code, "NOSUCH", "邀请码不存在"}};
         for (String[] form : refused) {
             type(register, R.id.et_register_phone, form[0]);
             type(register, R.id.et_register_code, form[1]);
             type(register, R.id.et_register_invacode, form[2]);
             tap(register.findViewById(R.id.tv_register_commit));
+            assertEquals(form[3], toast());
             assertFalse(register.isFinishing());
         }
         assertNull(server.accounts.byPhone("13900000003"));
@@ -129,7 +135,12 @@ public class UserRegisterTest extends AccountTest {
         tap(register.findViewById(R.id.tv_userregister_protocol));
         Intent agreement = started(register);
         assertEquals(AgreeServiceActivity.class.getName(), agreement.getComponent().getClassName());
-        assertTrue(agreement.getStringExtra("url").endsWith("serviceAgreement.html"));
+        assertEquals(server.url() + "serviceAgreement.html", agreement.getStringExtra("url"));
+        AgreeServiceActivity page = open(AgreeServiceActivity.class, agreement);
+        assertEquals(agreement.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.wv_web)).getLastLoadedUrl());
+        try (InputStream in = new URL(agreement.getStringExtra("url")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>服务协议</h3>"));
+        }
     }
 
     /** Opens the register screen and asks for a code to the phone. */

@@ -45,6 +45,7 @@ public class WechatLoginTest extends AccountTest {
         type(bind, R.id.et_bindphone_phone, "13800000001");
         type(bind, R.id.et_bindphone_code, "123456");
         tap(bind.findViewById(R.id.tv_bindphone_commit));
+        assertEquals("该手机号已被绑定", toast());
         assertFalse(bind.isFinishing());
 
         type(bind, R.id.et_bindphone_phone, "13900000004");

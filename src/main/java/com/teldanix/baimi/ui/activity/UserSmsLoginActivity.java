@@ -115,6 +115,8 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
     }
 
     private void startCountDown() {
+        tvGetcode.setBackgroundResource(R.drawable.rect_forget_codegay);
+        tvGetcode.setTextColor(getResources().getColor(R.color.gray9));
         tvGetcode.setEnabled(false);
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
@@ -124,6 +126,8 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
 
             @Override
             public void onFinish() {
+                tvGetcode.setBackgroundResource(R.drawable.rect_forget_code);
+                tvGetcode.setTextColor(getResources().getColor(R.color.white));
                 tvGetcode.setEnabled(true);
                 tvGetcode.setText("获取验证码");
             }

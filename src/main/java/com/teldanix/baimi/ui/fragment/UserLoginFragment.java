@@ -417,7 +417,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
                         SealsApplication.isLogin = false;
                         SealsApplication.token = "";
                         SealsApplication.leaguer = 0;
-                        SealsApplication.updateLoginState();
+                        SealsApplication.clearLoginInfo();
                         cacheManager.clear();
                         ActivityCollector.getInstance().finishAllExcept(MainActivity.class, false);
                     }

@@ -542,7 +542,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
             // The row and its text both open the agreement page.
             case R.id.tv_userregister_protocol:
                 startActivity(new Intent(getActivity(), AgreeServiceActivity.class)
-                        .putExtra("url", "https://api.app.example/serviceAgreement.html"));
+                        .putExtra("url", SealsApplication.baseUrl + "serviceAgreement.html"));
                 break;
         }
 
