@@ -60,6 +60,7 @@ public abstract class AppTest {
         SealsApplication.token = server.accounts.login(account);
         SealsApplication.isLogin = true;
         SealsApplication.memberId = String.valueOf(account.memberId);
+        SealsApplication.phone = account.phone;
         SealsApplication.userLevel = account.level;
         return account;
     }

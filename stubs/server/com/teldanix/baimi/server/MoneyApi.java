@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * The users' money, seeded from data/money.json: their orders and commission by day or month,
- * the balance and its detail, withdrawals; and the bank account, which the user's account keeps.
+ * the balance and its detail, withdrawals; and the bank account, which the user's account keeps
+ * and binds with the SMS code sent to the user's phone.
  */
 public class MoneyApi {
     /** One user's money. */
@@ -140,6 +141,9 @@ public class MoneyApi {
                 }
                 if (!call.get("applyAccount").matches("\\d{12,19}")) {
                     return StubServer.fail("银行卡号不正确");
+                }
+                if (!user.phone.equals(call.get("phone")) || !call.server.accounts.useSmsCode(user.phone, call.get("code"))) {
+                    return StubServer.fail("验证码错误");
                 }
                 user.accountName = call.get("accountName").trim();
                 user.applyAccount = call.get("applyAccount");

@@ -1,6 +1,7 @@
 package com.teldanix.baimi.money;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.teldanix.baimi.utils.DataCache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -228,6 +230,8 @@ public class MoneyTest extends AccountTest {
         assertEquals("1", bind.getStringExtra("type"));
 
         BindBankCardActivity card = open(BindBankCardActivity.class, bind);
+        tap(card.findViewById(R.id.tv_bindcard_getcode));
+        type(card, R.id.et_bindcard_code, smsCode(NO_CARD_USER));
         type(card, R.id.et_bindcard_name, "阿福");
         type(card, R.id.et_bindcard_card, "123");
         tap(card.findViewById(R.id.tv_bindcard_commit));
@@ -243,5 +247,27 @@ public class MoneyTest extends AccountTest {
         settle();
         assertEquals("622*********2222", ((TextView) apply.findViewById(R.id.tv_applycash_account)).getText().toString());
         assertTrue(apply.findViewById(R.id.tv_applycash_commit).isEnabled());
+    }
+
+    @Test
+    public void aCodeAskedAgainSoonNeedsTheCaptchaAndAWrongCodeBindsNothing() {
+        server.accounts.byPhone(NO_CARD_USER).applyAccount = "0";
+        login(NO_CARD_USER);
+        server.accounts.smsSent.put(NO_CARD_USER, System.currentTimeMillis());
+        BindBankCardActivity card = open(BindBankCardActivity.class, new Intent().putExtra("type", "1"));
+        tap(card.findViewById(R.id.tv_bindcard_getcode));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.et_pic_validate)).setText(server.accounts.captchas.get(NO_CARD_USER));
+        tap(dialog.findViewById(R.id.btn_pic_validate_sure));
+        assertFalse(card.findViewById(R.id.tv_bindcard_getcode).isEnabled());
+        assertTrue(text(card, R.id.tv_bindcard_getcode).matches("剩余\\d+秒"));
+
+        type(card, R.id.et_bindcard_name, "阿福");
+        type(card, R.id.et_bindcard_card, "6222000011112222");
+        type(card, R.id.et_bindcard_code, "000000".equals(smsCode(NO_CARD_USER)) ? "111111" : "000000");
+        tap(card.findViewById(R.id.tv_bindcard_commit));
+        assertEquals("验证码错误", toast());
+        assertFalse(card.isFinishing());
+        assertEquals("0", server.accounts.byPhone(NO_CARD_USER).applyAccount);
     }
 }

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.base.TitleActivity;
 import com.teldanix.baimi.bean.callback.CardDetailBean;
 import com.teldanix.baimi.bean.callback.CommonBean;
@@ -20,12 +22,15 @@ import java.util.HashMap;
 
 /**
  * Binds the bank account withdrawals go to ("type" "1" none bound yet, "2" a bound one to change,
- * loaded first); a bound account answers 3006 with "name" and "card".
+ * loaded first) with the SMS code sent to the user's phone; a bound account answers 3006 with
+ * "name" and "card".
  */
 public class BindBankCardActivity extends TitleActivity implements CardDetailContract.Callback {
     private final CardDetailContract.View2 presenter = new CardDetailPresenter(this);
     private EditText etName;
     private EditText etCard;
+    private EditText etCode;
+    private TextView tvGetcode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +38,15 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
         setContentView(R.layout.activity_bindbankcard, "绑定银行卡");
         etName = (EditText) findViewById(R.id.et_bindcard_name);
         etCard = (EditText) findViewById(R.id.et_bindcard_card);
+        etCode = (EditText) findViewById(R.id.et_bindcard_code);
+        tvGetcode = (TextView) findViewById(R.id.tv_bindcard_getcode);
+        tvGetcode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                imgCode = "";
+                requestSmsCode();
+            }
+        });
         findViewById(R.id.tv_bindcard_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,10 +54,14 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
                     ToastUtils.showShort("开户姓名不能为空");
                 } else if (etCard.getText().toString().trim().isEmpty()) {
                     ToastUtils.showShort("银行卡号不能为空");
+                } else if (etCode.getText().toString().trim().isEmpty()) {
+                    ToastUtils.showShort("验证码不能为空");
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("accountName", etName.getText().toString().trim());
                     map.put("applyAccount", etCard.getText().toString().trim());
+                    map.put("phone", SealsApplication.phone);
+                    map.put("code", etCode.getText().toString().trim());
                     CommonUtils.showLoading(BindBankCardActivity.this);
                     presenter.requestCard(map);
                 }
@@ -73,14 +91,31 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
         }
     }
 
-    /**
-     * Binding asks for no SMS code: the withdrawal itself checks one.
-     */
+    @Override
+    protected void requestSmsCode() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", "2");
+        map.put("phone", SealsApplication.phone);
+        map.put("imgCode", imgCode);
+        CommonUtils.showLoading(this);
+        presenter.requestCardCheck(map);
+    }
+
     @Override
     public void onCardImageCode(ImageCodeBean imageCodeBean) {
+        showImageCodeDialog(imageCodeBean.getImgCodeUrl());
     }
 
     @Override
     public void onCardVerification(VerificationBean verificationBean) {
+        CommonUtils.dismissLoading();
+        if ("1".equals(verificationBean.getIsImageCode())) {
+            presenter.requestCardByPhone(SealsApplication.phone);
+        } else if ("1".equals(verificationBean.getRetFlag())) {
+            imgCode = "";
+            startCountDown(tvGetcode);
+        } else {
+            ToastUtils.showShort(verificationBean.getRetMsg());
+        }
     }
 }

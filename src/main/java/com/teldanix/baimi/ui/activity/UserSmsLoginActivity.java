@@ -1,11 +1,8 @@
 package com.teldanix.baimi.ui.activity;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -19,7 +16,6 @@ import com.teldanix.baimi.contract.LoginVerificationContract;
 import com.teldanix.baimi.mvp.presenter.SmsLoginPresenter;
 import com.teldanix.baimi.utils.CommonUtils;
 import com.teldanix.baimi.utils.DataCache;
-import com.teldanix.baimi.utils.ImageLoader;
 
 import java.util.HashMap;
 
@@ -32,8 +28,6 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
     private EditText etPhone;
     private EditText etCode;
     private TextView tvGetcode;
-    private String imgCode = "";
-    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +62,8 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
         });
     }
 
-    private void requestSmsCode() {
+    @Override
+    protected void requestSmsCode() {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "3");
         map.put("phone", etPhone.getText().toString().trim());
@@ -84,7 +79,7 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
             presenter.requestVerifyByPhone(etPhone.getText().toString().trim());
         } else if ("1".equals(verificationBean.getRetFlag())) {
             imgCode = "";
-            startCountDown();
+            startCountDown(tvGetcode);
         } else {
             ToastUtils.showShort(verificationBean.getRetMsg());
         }
@@ -92,42 +87,7 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
 
     @Override
     public void onVerifyImageCode(ImageCodeBean imageCodeBean) {
-        View layout = getLayoutInflater().inflate(R.layout.dialog_picvalidate, null);
-        final EditText etPic = (EditText) layout.findViewById(R.id.et_pic_validate);
-        ImageLoader.load(this, imageCodeBean.getImgCodeUrl(), (ImageView) layout.findViewById(R.id.iv_pic_validate),
-                R.mipmap.small_picture, R.mipmap.small_picture);
-        final AlertDialog dialog = new AlertDialog.Builder(this).setView(layout).setCancelable(false).create();
-        layout.findViewById(R.id.btn_pic_validate_sure).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                imgCode = etPic.getText().toString().trim();
-                dialog.cancel();
-                requestSmsCode();
-            }
-        });
-        layout.findViewById(R.id.btn_pic_validate_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-            }
-        });
-        dialog.show();
-    }
-
-    private void startCountDown() {
-        tvGetcode.setEnabled(false);
-        countDownTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvGetcode.setText("剩余" + millisUntilFinished / 1000 + "秒");
-            }
-
-            @Override
-            public void onFinish() {
-                tvGetcode.setEnabled(true);
-                tvGetcode.setText("获取验证码");
-            }
-        }.start();
+        showImageCodeDialog(imageCodeBean.getImgCodeUrl());
     }
 
     @Override
@@ -144,13 +104,5 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
         SealsApplication.setPhone(userLoginBean.getPhone());
         setResult(1004);
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
     }
 }
