@@ -67,7 +67,8 @@ public class AccountApi {
                 if (accounts.byPhone(phone) != null) {
                     throw new StubServer.Refused(400, "该手机号已注册");
                 }
-                if (accounts.byInviteCode(call.get("invitationCode")) == null) {
+                Account inviter = accounts.byInviteCode(call.get("invitationCode"));
+                if (inviter == null) {
                     throw new StubServer.Refused(400, "邀请码不存在");
                 }
                 if (!accounts.useSmsCode(phone, call.get("smsCode"))) {
@@ -80,6 +81,7 @@ public class AccountApi {
                     account.nickName = call.get("wechatNickname");
                     account.headFace = call.get("wechatPic");
                 }
+                server.mine.join(account, inviter);
                 return session(call, account);
             }
         });

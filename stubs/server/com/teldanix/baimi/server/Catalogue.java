@@ -96,22 +96,13 @@ public class Catalogue {
         return list;
     }
 
-    /**
-     * The answer for one page of a list: count is the whole list's size, productList the page
-     * (currPage from 1, pageSize rows) with its picture URLs on this server; an empty page says
-     * "没有数据".
-     */
+    /** One page of the products as productList (StubServer.page), with their picture URLs on this server. */
     public static Map<String, Object> page(Call call, List<Product> list) {
-        int pageSize = call.getInt("pageSize", 20);
-        int from = Math.max(call.getInt("currPage", 1) - 1, 0) * pageSize;
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = from; i < Math.min(from + pageSize, list.size()); i++) {
-            rows.add(row(call, list.get(i)));
+        for (Product product : list) {
+            rows.add(row(call, product));
         }
-        Map<String, Object> answer = StubServer.ok(rows.isEmpty() ? "没有数据" : "成功");
-        answer.put("count", list.size());
-        answer.put("productList", rows);
-        return answer;
+        return StubServer.page(call, rows, "productList");
     }
 
     /** A product as the lists show it. */

@@ -15,15 +15,15 @@ import java.util.Map;
 
 /**
  * The home tabs' paths: categories, banners, the red packet, Alipay command and free activity,
- * the two-phase product lists, the discount lists, the version info with its download and the
- * app's small web pages (data/home.json). Every list comes in two phases: first the products with
+ * the two-phase product lists, the discount lists, the version info with its download, the
+ * app's small web pages (data/home.json) and the page an invitation link opens. Every list comes in two phases: first the products with
  * a coupon, then, on the first sort tab, those without one.
  */
 public class HomeApi implements StubServer.Route {
     /** The seed data; tests may change the version info and put it back. */
     public static final JsonObject DATA = StubServer.data("home.json", JsonObject.class);
     private static final String[] PATHS = {"catalogue/types", "app/version", "app/download", "app/helpCenter", "app/url",
-            "page", "home/banners", "home/bannerClick", "home/activityStatus", "home/alipayCommand", "home/freeActivity",
+            "page", "invite", "home/banners", "home/bannerClick", "home/activityStatus", "home/alipayCommand", "home/freeActivity",
             "home/selected", "home/products", "catalogue/sortProducts", "catalogue/tbSortProducts", "catalogue/typeProducts",
             "catalogue/tbTypeProducts", "catalogue/discount", "catalogue/tbDiscount", "catalogue/tbHighCommission"};
 
@@ -88,6 +88,8 @@ public class HomeApi implements StubServer.Route {
                 }
                 String[] titleAndText = page.getAsString().split("\\|");
                 return StubServer.html(titleAndText[0], "<p>" + titleAndText[1] + "</p>");
+            case "invite":
+                return StubServer.html("邀请好友", "<p>邀请码 " + call.get("code") + "，注册领券省钱</p>");
             case "home/banners":
                 List<Map<String, Object>> banners = new ArrayList<>();
                 for (JsonElement banner : DATA.getAsJsonArray("banners")) {

@@ -1,13 +1,15 @@
 package com.teldanix.baimi.server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The "mine" tab's paths: the user's profile with earnings and level, the nickname, messages, the
- * team in two levels, one direct member, the invitation and the level rules page. State is
- * seeded from data/mine.json.
+ * The "mine" tab's paths: the user's profile with its money figures and level, the nickname,
+ * messages, the team in two levels, one direct member, the invitation and the level rules page.
+ * State is seeded from data/mine.json; a registration with an invite code joins the team.
  */
 public class MineApi {
     /** What a level earns: the base share, and the reward share once the month's own commission reaches the task. */
@@ -17,15 +19,6 @@ public class MineApi {
         public String basisPercent;
         public String rewardPercent;
         public String taskCommission;
-    }
-
-    /** A user's money figures. */
-    public static class Earnings {
-        public int memberId;
-        public String totalMoney;
-        public String todayProfit;
-        public String monthEstimate;
-        public String oneselfCommissions;
     }
 
     /** Someone a user invited, or someone those invited. */
@@ -45,12 +38,11 @@ public class MineApi {
     }
 
     public List<Level> levels;
-    public List<Earnings> earnings;
     public List<Member> members;
     public List<Message> messages;
 
     static void register(StubServer server) {
-        final MineApi mine = StubServer.data("mine.json", MineApi.class);
+        final MineApi mine = server.mine;
         server.route("user/info", new StubServer.Route() {
             @Override
             public Object answer(Call call) {
@@ -136,9 +128,14 @@ public class MineApi {
         });
     }
 
-    /** The profile the "mine" tab shows; isStandard "1" once the month's own commission reaches the level's task. */
+    /**
+     * The profile the "mine" tab shows, its figures worked out from the user's wallet: the balance,
+     * today's and this month's commission and this month's on their own purchases; isStandard "1"
+     * once that reaches the level's task.
+     */
     Map<String, Object> userInfo(Call call, Account user) {
-        Earnings money = earningsOf(user);
+        MoneyApi.Wallet wallet = call.server.money.wallet(call);
+        String own = wallet.commission(false, true);
         Level level = levels.get(user.level);
         Map<String, Object> answer = StubServer.ok("成功");
         answer.put("memberId", user.memberId);
@@ -150,11 +147,11 @@ public class MineApi {
         answer.put("level", user.level);
         answer.put("inviteCode", user.inviteCode);
         answer.put("customizeInviteCode", user.customizeInviteCode);
-        answer.put("totalMoney", money.totalMoney);
-        answer.put("todayProfit", money.todayProfit);
-        answer.put("monthEstimate", money.monthEstimate);
-        answer.put("oneselfCommissions", money.oneselfCommissions);
-        answer.put("isStandard", Double.parseDouble(money.oneselfCommissions) >= Double.parseDouble(level.taskCommission) ? "1" : "0");
+        answer.put("totalMoney", wallet.balance);
+        answer.put("todayProfit", wallet.commission(true, false));
+        answer.put("monthEstimate", wallet.commission(false, false));
+        answer.put("oneselfCommissions", own);
+        answer.put("isStandard", Double.parseDouble(own) >= Double.parseDouble(level.taskCommission) ? "1" : "0");
         answer.put("taskCommission", level.taskCommission);
         answer.put("basisPercent", level.basisPercent);
         answer.put("rewardPercent", level.rewardPercent);
@@ -163,18 +160,15 @@ public class MineApi {
         return answer;
     }
 
-    /** The user's money figures; a new user starts with none. */
-    Earnings earningsOf(Account user) {
-        for (Earnings money : earnings) {
-            if (money.memberId == user.memberId) {
-                return money;
-            }
-        }
-        Earnings none = new Earnings();
-        none.memberId = user.memberId;
-        none.totalMoney = none.todayProfit = none.monthEstimate = none.oneselfCommissions = "0.00";
-        earnings.add(none);
-        return none;
+    /** A new user joins the team of the user whose invite code they registered with, as its newest member. */
+    void join(Account account, Account inviter) {
+        Member member = new Member();
+        member.memberId = account.memberId;
+        member.inviterId = inviter.memberId;
+        member.nickName = account.nickName;
+        member.phone = account.phone;
+        member.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        members.add(0, member);
     }
 
     /** The custom code when the user has one, else the default. */

@@ -24,6 +24,21 @@ public class MoneyApi {
         /** Newest first; a withdrawal's entry names its account. */
         List<Entry> detailList = new ArrayList<>();
         List<Order> orders = new ArrayList<>();
+
+        /**
+         * The commission of the valid orders of today (byDay) or of this month, of the user's own
+         * purchases alone when ownOnly: what the profit screens list for that day or month.
+         */
+        String commission(boolean byDay, boolean ownOnly) {
+            String[] now = new SimpleDateFormat("yyyy-MM-dd").format(new Date()).split("-");
+            BigDecimal sum = BigDecimal.ZERO.setScale(2);
+            for (Order order : orders) {
+                if (placedIn(order, now, byDay) && "1".equals(order.dataStatus) && (!ownOnly || "自购订单".equals(order.typeString))) {
+                    sum = sum.add(new BigDecimal(order.commissionString));
+                }
+            }
+            return sum.toPlainString();
+        }
     }
 
     static class Entry {
@@ -44,6 +59,7 @@ public class MoneyApi {
     static class Order {
         String platformOrderId;
         String platformType;
+        /** "1" a valid order; any other, one that earns nothing, which the app greys. */
         String dataStatus;
         String typeString;
         String commissionString;
@@ -81,7 +97,7 @@ public class MoneyApi {
     }
 
     static void register(StubServer server) {
-        final MoneyApi money = new MoneyApi();
+        final MoneyApi money = server.money;
         server.route("profit/orders", new StubServer.Route() {
             @Override
             public Object answer(Call call) {
@@ -157,14 +173,8 @@ public class MoneyApi {
         boolean byDay = "1".equals(call.get("type"));
         List<Order> found = new ArrayList<>();
         for (Order order : wallet(call).orders) {
-            Calendar created = Calendar.getInstance();
-            created.setTimeInMillis(order.orderCreateTime);
-            boolean inTime = time.length >= (byDay ? 3 : 2)
-                    && created.get(Calendar.YEAR) == number(time[0])
-                    && created.get(Calendar.MONTH) + 1 == number(time[1])
-                    && (!byDay || created.get(Calendar.DAY_OF_MONTH) == number(time[2]));
             String platform = call.get("platformType");
-            if (inTime && ("0".equals(platform) || order.platformType.equals(platform))) {
+            if (placedIn(order, time, byDay) && ("0".equals(platform) || order.platformType.equals(platform))) {
                 found.add(order);
             }
         }
@@ -175,6 +185,16 @@ public class MoneyApi {
             }
         });
         return StubServer.page(call, found, "orderList");
+    }
+
+    /** Whether the order was placed on the day (byDay) or in the month that time, year-month[-day], names. */
+    private static boolean placedIn(Order order, String[] time, boolean byDay) {
+        Calendar created = Calendar.getInstance();
+        created.setTimeInMillis(order.orderCreateTime);
+        return time.length >= (byDay ? 3 : 2)
+                && created.get(Calendar.YEAR) == number(time[0])
+                && created.get(Calendar.MONTH) + 1 == number(time[1])
+                && (!byDay || created.get(Calendar.DAY_OF_MONTH) == number(time[2]));
     }
 
     private static int number(String text) {

@@ -34,6 +34,9 @@ public class StubServer {
     private final HttpServer http;
     public final Accounts accounts = new Accounts();
     public final Catalogue catalogue = new Catalogue();
+    /** The team, messages and level rules; the users' money. */
+    public final MineApi mine = data("mine.json", MineApi.class);
+    final MoneyApi money = new MoneyApi();
     private final Map<String, Route> routes = new HashMap<>();
     /** Where the server logs, the SMS gateway's codes among it. */
     public PrintStream log = System.out;

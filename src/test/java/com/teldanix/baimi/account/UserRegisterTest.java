@@ -18,6 +18,7 @@ import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.server.Account;
 import com.teldanix.baimi.ui.activity.AgreeServiceActivity;
+import com.teldanix.baimi.ui.activity.MemberActivity;
 import com.teldanix.baimi.ui.activity.UserLoginActivity;
 import com.teldanix.baimi.ui.activity.UserRegisterActivity;
 import com.teldanix.baimi.utils.EncryptUtils;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserRegisterTest extends AccountTest {
     @Test
-    public void registersWithTheSmsCodeAndTheLoginScreenFinishes() {
+    public void registersWithTheSmsCodeJoinsTheInvitersTeamAndTheLoginScreenFinishes() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "快来注册&&BM10001&&领券"));
         UserLoginActivity login = open(UserLoginActivity.class, new Intent());
@@ -66,6 +67,11 @@ public class UserRegisterTest extends AccountTest {
         assertEquals(1002, shadowOf(login).getResultCode());
         assertTrue(SealsApplication.isLogin);
         assertEquals(String.valueOf(account.memberId), SealsApplication.memberId);
+
+        login("13800000001");
+        MemberActivity team = open(MemberActivity.class, new Intent());
+        assertEquals("直属团队:26     团队会员:6", text(team, R.id.tv_member_member));
+        assertTrue(texts(team.findViewById(R.id.lv_member)).contains("13900000001"));
     }
 
     @Test

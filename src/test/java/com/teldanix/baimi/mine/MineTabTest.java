@@ -62,8 +62,6 @@ public class MineTabTest extends AppTest {
         assertEquals(true, shown(R.id.ll_mine_long2));
         assertEquals("小满", text(R.id.tv_mine_nick_svip));
         assertEquals("邀请码:XM888", text(R.id.tv_mine_incode_svip));
-        assertEquals("¥128.50 ¥3.20 ¥56.80 ¥120.00", text(R.id.ll_svip_yuer) + " " + text(R.id.ll_svip_today) + " "
-                + text(R.id.ll_svip_this) + " " + text(R.id.tv_svip_thismonth));
         assertEquals("本月自购佣金已超过100元，已享受50%佣金", text(R.id.tv_svip_thisearn));
         assertEquals(Math.round(86 * main.getResources().getDisplayMetrics().density), main.findViewById(R.id.ll_svip_thisearn).getLayoutParams().height);
 

@@ -11,6 +11,7 @@ import com.teldanix.baimi.bean.callback.OrderListBean;
 import com.teldanix.baimi.bean.callback.UserInfoBean;
 import com.teldanix.baimi.dialog.timedialog.TimePickerPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.teldanix.baimi.MainActivity;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.account.AccountTest;
 import com.teldanix.baimi.server.Account;
@@ -22,6 +23,7 @@ import com.teldanix.baimi.ui.activity.MyProfitActivity;
 import com.teldanix.baimi.ui.activity.TodayProfitActivity;
 import com.teldanix.baimi.utils.DataCache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,6 +72,40 @@ public class MoneyTest extends AccountTest {
         return account;
     }
 
+    /** The balance, today's and this month's commission and this month's on own purchases, as the mine tab shows them. */
+    private String mineTab() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tv_main_mine));
+        return text(main, R.id.ll_svip_yuer) + " " + text(main, R.id.ll_svip_today) + " "
+                + text(main, R.id.ll_svip_this) + " " + text(main, R.id.tv_svip_thismonth);
+    }
+
+    /** The commission of the valid orders on every page of the day's ("1") or month's ("2") profit screen, of own purchases alone if asked. */
+    private BigDecimal listed(String type, boolean ownOnly) {
+        TodayProfitActivity profit = open(TodayProfitActivity.class, new Intent().putExtra("type", type));
+        for (int count = -1; count != orderList(profit).getAdapter().getCount(); ) {
+            count = orderList(profit).getAdapter().getCount();
+            ((SmartRefreshLayout) profit.findViewById(R.id.refreshLayout)).autoLoadMore();
+            settle();
+        }
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (int i = 0; i < orderList(profit).getAdapter().getCount(); i++) {
+            OrderListBean order = order(profit, i);
+            if ("1".equals(order.getDataStatus()) && (!ownOnly || "自购订单".equals(order.getTypeString()))) {
+                sum = sum.add(new BigDecimal(order.getCommissionString()));
+            }
+        }
+        return sum;
+    }
+
+    /** The card the test without one binds is unbound again. */
+    @After
+    public void unbindTheCard() {
+        Account account = server.accounts.byPhone(NO_CARD_USER);
+        account.accountName = null;
+        account.applyAccount = "0";
+    }
+
     private ApplyCashActivity openWithdrawal(String maxWithdraw) {
         return open(ApplyCashActivity.class, new Intent().putExtra("maxWithdraw", maxWithdraw).putExtra("balance", maxWithdraw));
     }
@@ -87,6 +123,15 @@ public class MoneyTest extends AccountTest {
         assertEquals(balance, "¥" + withdraw.getStringExtra("maxWithdraw"));
         tap(profit.findViewById(R.id.tv_right_include));
         assertEquals(ApplyCashDetailActivity.class.getName(), started(profit).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMineTabsFiguresAreEachUsersOwnMoneyAsTheProfitScreensList() {
+        for (String phone : new String[]{USER, NO_CARD_USER}) {
+            login(phone);
+            String balance = text(open(MyProfitActivity.class, new Intent()), R.id.tv_myprofit_balance);
+            assertEquals(balance + " ¥" + listed("1", false) + " ¥" + listed("2", false) + " ¥" + listed("2", true), mineTab());
+        }
     }
 
     @Test
@@ -173,6 +218,7 @@ public class MoneyTest extends AccountTest {
 
         String after = ((TextView) open(MyProfitActivity.class, new Intent()).findViewById(R.id.tv_myprofit_balance)).getText().toString();
         assertEquals(new BigDecimal(before.substring(1)).subtract(new BigDecimal("12.34")).toPlainString(), after.substring(1));
+        assertTrue(mineTab().startsWith(after + " "));
         ApplyCashDetailActivity detail = open(ApplyCashDetailActivity.class, new Intent());
         assertTrue(screen(detail).contains("¥12.34"));
         assertTrue(screen(detail).contains("6222020200112233445"));
@@ -215,7 +261,6 @@ public class MoneyTest extends AccountTest {
 
     @Test
     public void withoutABankAccountTheFormWaitsForOneToBeBound() {
-        server.accounts.byPhone(NO_CARD_USER).applyAccount = "0";
         loginWithCachedUser(NO_CARD_USER);
         ApplyCashActivity apply = openWithdrawal("36.80");
         assertEquals("立即绑定", ((TextView) apply.findViewById(R.id.tv_applycash_account)).getText().toString());
