@@ -59,6 +59,7 @@ public class UpdateTest extends AppTest {
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals(server.url() + "app/download?versionCode=2", shadowOf(request).getUri().toString());
         assertEquals(apk.getPath(), shadowOf(request).getDestination().getPath());
+        assertEquals("1.修复已知问题\n2.首页改版", shadowOf(request).getDescription().toString());
     }
 
     @Test
@@ -77,6 +78,22 @@ public class UpdateTest extends AppTest {
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("update package of version 2\n"));
     }
 
+    @Test
+    public void theLauncherOffersANewerVersionAndDeletesADownloadNotSignedLikeTheApp() throws Exception {
+        version.addProperty("minVersionCode", 2);
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(updateDialog().findViewById(R.id.tv_updata_updata));
+        assertEquals(null, awaitInstaller(main));
+        assertFalse(apk.exists());
+    }
+
+    @Test
+    public void theLauncherOffersNothingForTheInstalledVersion() {
+        version.addProperty("versionCode", 1);
+        open(MainActivity.class, new Intent());
+        assertEquals(null, updateDialog());
+    }
+
     /** The latest update dialog shown. */
     private static Dialog updateDialog() {
         Dialog found = null;
@@ -86,7 +103,7 @@ public class UpdateTest extends AppTest {
         return found;
     }
 
-    /** Waits for the download thread to hand the file to the installer. */
+    /** Waits for the download thread to hand the file to the installer; null when it never does. */
     private static Intent awaitInstaller(MainActivity main) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(50);

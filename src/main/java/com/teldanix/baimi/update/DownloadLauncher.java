@@ -15,7 +15,7 @@ public class DownloadLauncher {
     public static void start(Activity activity, String url, String content, String name) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle(name);
-        request.setDescription(content);
+        request.setDescription(content.replace("\\n", "\n"));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationUri(Uri.fromFile(new File(ApkStorage.apkDir + name + ".apk")));
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -113,5 +113,11 @@ public class SearchResultTest extends AppTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("pdd-9107", detail.getStringExtra("platformProductId"));
         assertEquals("1", detail.getStringExtra("isPdd"));
+
+        for (String keyword : new String[]{"蓝牙耳机", "耳机"}) {
+            ((EditText) activity.findViewById(R.id.et_search_keyword)).setText(keyword);
+            tap(activity.findViewById(R.id.tv_searchresult_search));
+        }
+        assertEquals("耳机₩蓝牙耳机₩跳绳₩没有的东西", CommonUtils.getSearchHistory(RuntimeEnvironment.getApplication()));
     }
 }

@@ -66,6 +66,8 @@ public class SearchTest extends AppTest {
         tap(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_search_hot_item)).getChildAt(0)).getChildAt(1));
         assertEquals("蓝牙耳机", started(activity).getStringExtra("search"));
         assertEquals("蓝牙耳机₩衬衫", history());
+        search("耳机");
+        assertEquals("耳机₩蓝牙耳机₩衬衫", history());
     }
 
     @Test

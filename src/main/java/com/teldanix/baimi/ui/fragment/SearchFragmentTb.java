@@ -474,7 +474,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
         if (CommonUtils.isNotEmpty(searchstr)) {
             StringBuilder builder = new StringBuilder(s);
             builder.append("₩" + searchstr);
-            if (!TextUtils.isEmpty(s) && !searchstr.contains(s + "₩")) {
+            if (!TextUtils.isEmpty(s) && !("₩" + searchstr + "₩").contains("₩" + s + "₩")) {
                 // Caps storage at 10 entries. With more than 9 stored, the new entry is kept plus
                 // the first 9 old ones; otherwise the whole old string follows it. Example: 10
                 // stored gives the new entry plus 9, so 10 in total.

@@ -492,7 +492,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
         if (CommonUtils.isNotEmpty(textHistory)) {
             StringBuilder builder = new StringBuilder(content).append("₩" + textHistory);
-            if (!TextUtils.isEmpty(content) && !textHistory.contains(content + "₩")) {
+            if (!TextUtils.isEmpty(content) && !("₩" + textHistory + "₩").contains("₩" + content + "₩")) {
                 // keep at most 9 older entries after the new one
                 if (textHistory.split("₩").length > 9) {
                     for (int i = 0; i < 9; i++) {
