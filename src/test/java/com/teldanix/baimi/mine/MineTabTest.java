@@ -109,6 +109,7 @@ public class MineTabTest extends AppTest {
     @Test
     public void offlineTheMessageEntryOnlyToasts() {
         openMine();
+        started(main); // the storage permission request that answers the launcher's version check
         setNetwork(null);
         tap(main.findViewById(R.id.ll_mine_message));
         assertEquals("网络连接超时", toast());
