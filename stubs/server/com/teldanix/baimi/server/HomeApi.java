@@ -25,7 +25,8 @@ public class HomeApi implements StubServer.Route {
     private static final String[] PATHS = {"catalogue/types", "app/version", "app/download", "app/helpCenter", "app/url",
             "page", "serviceAgreement.html", "invite", "home/banners", "home/bannerClick", "home/activityStatus",
             "home/alipayCommand", "home/freeActivity", "home/selected", "home/products", "catalogue/sortProducts",
-            "catalogue/tbSortProducts", "catalogue/typeProducts", "catalogue/tbTypeProducts", "catalogue/discount", "catalogue/tbDiscount", "catalogue/tbHighCommission"};
+            "catalogue/tbSortProducts", "catalogue/typeProducts", "catalogue/tbTypeProducts", "catalogue/discount",
+            "catalogue/tbDiscount", "catalogue/tbHighCommission"};
 
     private final Catalogue catalogue;
     /** Banner clicks the app has reported, by banner id. */
