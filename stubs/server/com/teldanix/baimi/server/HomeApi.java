@@ -16,8 +16,8 @@ import java.util.Map;
 /**
  * The home tabs' paths: categories, banners, the red packet, Alipay command and free activity,
  * the two-phase product lists, the discount lists, the version info with its download, the
- * app's small web pages (data/home.json) and the page an invitation link opens. Every list comes in two phases: first the products with
- * a coupon, then, on the first sort tab, those without one.
+ * app's small web pages (data/home.json) and the page an invitation link opens. Every list comes
+ * in two phases: first the products with a coupon, then, on the first sort tab, those without one.
  */
 public class HomeApi implements StubServer.Route {
     /** The seed data; tests may change the version info and put it back. */
