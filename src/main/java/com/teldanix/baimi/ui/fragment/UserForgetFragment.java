@@ -358,9 +358,8 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
                 getActivity().finish();
                 break;
             case R.id.tv_forget_getcode://获取验证码
-                // Only a trimmed number longer than 11 characters is rejected here. An empty or
-                // shorter number passes on to the request.
-                if (etPhone.getText().toString().trim().length() <= 11) {
+                // Only a trimmed number of 11 characters goes on to the request.
+                if (etPhone.getText().toString().trim().length() == 11) {
                     // Clearing imgCode makes a fresh request go out without an image code typed
                     // for an earlier request.
                     imgCode = "";
