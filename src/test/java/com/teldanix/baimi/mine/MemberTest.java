@@ -8,10 +8,14 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.AppTest;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.SealsApplication;
+import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.GaroupDetailActivity;
 import com.teldanix.baimi.ui.activity.MemberActivity;
 
 import org.junit.Test;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,13 +25,20 @@ public class MemberTest extends AppTest {
     }
 
     @Test
-    public void showsBothTeamLevelsAPageAtATimeUpToTheEmptyPageRefreshesAndOpensADirectMember() {
+    public void showsBothTeamLevelsAPageAtATimeUpToTheEmptyPageRefreshesAndOpensADirectMember() throws IOException {
         login("13800000001");
         MemberActivity team = open(MemberActivity.class, new Intent());
         assertEquals("团队", ((TextView) team.findViewById(R.id.tv_title_include)).getText().toString());
         assertEquals("直属团队:25     团队会员:6", ((TextView) team.findViewById(R.id.tv_member_member)).getText().toString());
         assertEquals(20, rows(team));
         SmartRefreshLayout refresh = team.findViewById(R.id.refreshLayout);
+        // A failed load-more ends, and the next one asks for the same page.
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+        refresh.autoLoadMore();
+        settle();
+        SealsApplication.baseUrl = server.url();
         refresh.autoLoadMore();
         settle();
         assertEquals(25, rows(team));
@@ -72,6 +83,27 @@ public class MemberTest extends AppTest {
         tap(team.findViewById(R.id.tv_wifi));
         assertEquals(View.GONE, team.findViewById(R.id.ll_wifi).getVisibility());
         assertEquals(20, rows(team));
+    }
+
+    @Test
+    public void offlineALoadMoreOrRefreshEndsAndTheRetryStartsAgainAtTheFirstPage() {
+        login("13800000001");
+        MemberActivity team = open(MemberActivity.class, new Intent());
+        SmartRefreshLayout refresh = team.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        settle();
+        android.net.NetworkInfo network = connectivity().getActiveNetworkInfo();
+        setNetwork(null);
+        refresh.autoLoadMore();
+        assertEquals("网络连接超时", toast());
+        refresh.autoRefresh();
+        assertEquals(View.VISIBLE, team.findViewById(R.id.ll_wifi).getVisibility());
+        setNetwork(network);
+        tap(team.findViewById(R.id.tv_wifi));
+        assertEquals(20, rows(team));
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(25, rows(team));
     }
 
     @Test

@@ -9,10 +9,13 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.AppTest;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.SealsApplication;
+import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.MessageCenterActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +26,7 @@ public class MessageCenterTest extends AppTest {
     }
 
     @Test
-    public void showsTheUsersMessagesAPageAtATimeUpToTheLastPage() {
+    public void showsTheUsersMessagesAPageAtATimeUpToTheLastPage() throws IOException {
         login("13800000001");
         MessageCenterActivity messages = open(MessageCenterActivity.class, new Intent());
         assertEquals("消息中心", ((TextView) messages.findViewById(R.id.tv_title_include)).getText().toString());
@@ -31,6 +34,13 @@ public class MessageCenterTest extends AppTest {
         assertEquals(Arrays.asList("佣金到账", "您的订单佣金¥1.00已结算到账户余额", "2019-07-23 10:00"),
                 texts(list(messages).getAdapter().getView(0, null, list(messages))));
         SmartRefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
+        // A failed load-more ends, and the next one asks for the same page.
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+        refresh.autoLoadMore();
+        settle();
+        SealsApplication.baseUrl = server.url();
         refresh.autoLoadMore();
         settle();
         assertEquals(23, list(messages).getAdapter().getCount());

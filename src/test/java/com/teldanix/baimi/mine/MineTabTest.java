@@ -9,9 +9,14 @@ import android.widget.TextView;
 import com.teldanix.baimi.AppTest;
 import com.teldanix.baimi.MainActivity;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.SealsApplication;
+import com.teldanix.baimi.server.Account;
+import com.teldanix.baimi.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +61,7 @@ public class MineTabTest extends AppTest {
 
     @Test
     public void aMemberSeesTheirDataAndEachEntryOpensItsScreen() {
-        login("13800000001");
+        Account user = login("13800000001");
         openMine();
         assertEquals(false, shown(R.id.rl_mine_hander));
         assertEquals(true, shown(R.id.ll_mine_long2));
@@ -82,14 +87,35 @@ public class MineTabTest extends AppTest {
         tap(main.findViewById(R.id.ll_mine_cope_svip));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("XM888", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Without a custom code the default one is copied.
+        user.customizeInviteCode = null;
+        try {
+            openMine();
+            tap(main.findViewById(R.id.ll_mine_cope_svip));
+            assertEquals("BM10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            user.customizeInviteCode = "XM888";
+        }
     }
 
     @Test
-    public void aNewNicknameFromTheSettingsReplacesTheShownOne() {
+    public void aNewNicknameFromTheSettingsReplacesTheShownOne() throws IOException {
         login("13800000001");
         openMine();
         tap(main.findViewById(R.id.ll_mine_setting_svip));
         Intent setting = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(setting, 3002, new Intent().putExtra("nickname", "满满"));
+        assertEquals("满满", text(R.id.tv_mine_nick_svip));
+
+        // Also when the user's data could not be loaded.
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+        openMine();
+        SealsApplication.baseUrl = server.url();
+        tap(main.findViewById(R.id.ll_mine_setting));
+        setting = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(setting, 3002, new Intent().putExtra("nickname", "满满"));
         assertEquals("满满", text(R.id.tv_mine_nick_svip));
     }

@@ -14,8 +14,10 @@ import com.teldanix.baimi.dialog.timedialog.TimePickerPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.MainActivity;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.account.AccountTest;
 import com.teldanix.baimi.server.Account;
+import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.ApplyCashActivity;
 import com.teldanix.baimi.ui.activity.ApplyCashDetailActivity;
 import com.teldanix.baimi.ui.activity.BindBankCardActivity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -137,13 +140,20 @@ public class MoneyTest extends AccountTest {
     }
 
     @Test
-    public void todaysProfitListsTodaysOrdersPageByPageAndByPlatform() {
+    public void todaysProfitListsTodaysOrdersPageByPageAndByPlatform() throws IOException {
         login(USER);
         TodayProfitActivity profit = open(TodayProfitActivity.class, new Intent().putExtra("type", "1"));
         assertEquals(today("yyyy-MM-dd"), ((TextView) profit.findViewById(R.id.tv_todaypro_time)).getText().toString());
         assertEquals(20, orderList(profit).getAdapter().getCount());
         assertTrue(screen(profit).contains("订单号:PDD20240022"));
-        // The last page, then an empty one that leaves the list as it was.
+        // A failed load-more ends and the next one asks for the same page: the last page, then an
+        // empty one that leaves the list as it was.
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+        ((SmartRefreshLayout) profit.findViewById(R.id.refreshLayout)).autoLoadMore();
+        settle();
+        SealsApplication.baseUrl = server.url();
         ((SmartRefreshLayout) profit.findViewById(R.id.refreshLayout)).autoLoadMore();
         settle();
         assertEquals(22, orderList(profit).getAdapter().getCount());

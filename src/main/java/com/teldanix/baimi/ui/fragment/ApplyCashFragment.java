@@ -232,7 +232,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
             accountType = "1";
         } else {
             applyAccount = userInfo.getApplyAccount();
-            tvAccount.setText(applyAccount);
+            tvAccount.setText(CommonUtils.maskAccount(applyAccount));
             accountType = "2";
         }
         // Commit starts disabled. Only the two text watchers and onActivityResult enable it.
@@ -353,8 +353,8 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
                 if (etMoney.getText().toString().length() <= 0) {
                     ToastUtils.showShort("提现金额不能为空");
                     tvCommit.setEnabled(true);
-                } else if (new BigDecimal(etMoney.getText().toString()).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() > new
-                        BigDecimal(maxWithdraw).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()) {
+                } else if (new BigDecimal(etMoney.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() > new
+                        BigDecimal(maxWithdraw).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) {
                     ToastUtils.showShort("不能超出最大提现额度");
                     tvCommit.setEnabled(true);
                 } else if (etCode.getText().toString().length() <= 0) {
@@ -382,9 +382,9 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         tvGetcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request goes out when the phone text has at most 11 characters. imgCode is
-                // cleared so this first request carries no image code.
-                if (tvPhone.getText().toString().trim().length() <= 11) {
+                // The request goes out when the phone text has 11 characters. imgCode is cleared so
+                // this first request carries no image code.
+                if (tvPhone.getText().toString().trim().length() == 11) {
                     imgCode = "";
                     requestSmsCode();
                 } else {

@@ -102,7 +102,11 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void getError(Throwable msg) {
-
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+            currentRefresh.v(false);
+        }
     }
 
     @Override
@@ -193,6 +197,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                     requestMembers(memberType, page, pageSize);
                     currentRefresh.p();
                 } else {
+                    currentRefresh.p();
                     llWifi.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     tvMember.setVisibility(View.GONE);
@@ -210,6 +215,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                     page = page + 1;
                     requestMembers(memberType, page, pageSize);
                 } else {
+                    layout.o();
                     ToastUtils.showShort("网络连接超时");
                 }
             }
@@ -231,9 +237,10 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         tvWifi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The retry keeps the current page value and does not reset it to 1.
+                // The retry starts again at page 1, whose result replaces the list.
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     members.clear();
+                    page = 1;
                     CommonUtils.showLoading(getActivity());
                     requestMembers(memberType, page, pageSize);
                     llWifi.setVisibility(View.GONE);

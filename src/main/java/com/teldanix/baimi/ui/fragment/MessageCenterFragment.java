@@ -90,7 +90,11 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void getError(Throwable msg) {
-
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+            currentRefresh.v(false);
+        }
     }
 
     @Override

@@ -258,9 +258,10 @@ public class MineFragment
         // user after those screens close.
         if (requestCode == 3000 && resultCode == 3002) {
             tvMineNickSvip.setText(data.getStringExtra("nickname"));
-            // This keeps the held bean in step with the label, and it needs userInfo from an
-            // earlier load.
-            userInfo.setNickName(data.getStringExtra("nickname"));
+            // This keeps the held bean in step with the label, when an earlier load gave one.
+            if (userInfo != null) {
+                userInfo.setNickName(data.getStringExtra("nickname"));
+            }
         }
     }
 
@@ -390,7 +391,7 @@ public class MineFragment
                 break;
             case R.id.ll_mine_cope_svip:
                 // Copies the custom invite code when it has any characters, else the default one.
-                CommonUtils.copyText(getActivity(), userInfo.getCustomizeInviteCode().length() > 0 ? userInfo.getCustomizeInviteCode() : userInfo.getInviteCode());
+                CommonUtils.copyText(getActivity(), CommonUtils.isNotEmpty(userInfo.getCustomizeInviteCode()) ? userInfo.getCustomizeInviteCode() : userInfo.getInviteCode());
                 break;
             case R.id.ll_svip_balance:
             case R.id.tv_svip_earn:

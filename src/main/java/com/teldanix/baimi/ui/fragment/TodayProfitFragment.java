@@ -130,6 +130,11 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void getError(Throwable e) {
         CommonUtils.dismissLoading();
+        // A failed load-more steps pageNo back, so the next one asks for the same page again.
+        if (pageNo != 1) {
+            pageNo--;
+            refreshLoader.v(false);
+        }
     }
 
     @Override
@@ -187,7 +192,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
             tvTodayproTime.setText(CommonUtils.getYear() + "-" + monthText);
             withDay = false;
             if (CommonUtils.isEmpty(selectedTime)) {
-                selectedTime = CommonUtils.getYear() + "-" + CommonUtils.getMonth();
+                selectedTime = CommonUtils.getYear() + "-" + monthText;
             } else {
                 tvTodayproTime.setText(selectedTime);
             }
@@ -268,6 +273,8 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
             public void onClick(View v) {
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     CommonUtils.showLoading(getActivity());
+                    orders.clear();
+                    pageNo = 1;
                     loadOrders();
                     refreshLayout.setVisibility(View.VISIBLE);
                     llWifi.setVisibility(View.GONE);
