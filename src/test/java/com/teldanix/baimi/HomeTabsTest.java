@@ -1,6 +1,9 @@
 package com.teldanix.baimi;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -64,6 +67,32 @@ public class HomeTabsTest extends AppTest {
 
         tap(main.findViewById(R.id.tv_main_seals));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theHomeTabsFillFromTheLastTypesOfflineAndOnceFromTheServersWhenMadeAgainOnline() {
+        NetworkInfo network = connectivity().getActiveNetworkInfo();
+        setNetwork(null);
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tv_main_tb));
+        setNetwork(network);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        for (Fragment home : fragments.getFragments()) {
+            if (home.getId() == R.id.fl_main) {
+                fragments.beginTransaction().detach(home).commitNow();
+                fragments.beginTransaction().attach(home).commitNow();
+                settle();
+                assertEquals(Arrays.asList(TABS), texts(home.getView().findViewById(R.id.pbf_seals_kind)));
+            }
+        }
+
+        setNetwork(null);
+        main = open(MainActivity.class, new Intent());
+        assertEquals(8, ((GridView) main.findViewById(R.id.gv_show_type)).getAdapter().getCount());
+        tap(main.findViewById(R.id.tv_main_tb));
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView();
+        assertEquals(Arrays.asList(TABS), texts(page.findViewById(R.id.pbf_seals_kind)));
+        assertEquals(8, ((GridView) page.findViewById(R.id.gv_show_type)).getAdapter().getCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -76,6 +77,24 @@ public class UpdateTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getPath(), install.getData().getPath());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("update package of version 2\n"));
+    }
+
+    @Test
+    public void aForcedUpdateWhoseDownloadFailsSaysSoAndOffersItAgain() throws Exception {
+        version.addProperty("minVersionCode", 2);
+        MainActivity main = open(MainActivity.class, new Intent());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        int toasts = 0;
+        for (int tab : new int[] {R.id.tv_main_seals, R.id.tv_main_tb}) {
+            tap(main.findViewById(tab));
+            Dialog dialog = updateDialog();
+            tap(dialog.findViewById(R.id.tv_updata_updata));
+            assertEquals(null, awaitInstaller(main));
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_updata_updata).getVisibility());
+            assertEquals(View.GONE, dialog.findViewById(R.id.ll_updata_pb).getVisibility());
+            assertEquals(++toasts, ShadowToast.shownToastCount());
+            assertEquals("下载失败", toast());
+        }
     }
 
     @Test

@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.MainActivity;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
@@ -278,7 +279,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
             }
         });
 
-        // The grid wraps typeList, which stays empty until onTypeLoaded fills it.
+        // The grid wraps typeList, which onTypeLoaded fills, or offline the cached types.
         kindAdapter = new SealsTypeAdapter(getActivity(), typeList);
         gvShowType.setAdapter(kindAdapter);
 
@@ -319,7 +320,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
         for(int i=0;i<kindList.size();i++){
             tabTitles[i] = kindList.get(i).getTypeName();
         }
-        // The adapter is built only on the first load; later loads attach the same instance again.
+        // The adapter is built once per view, on its first load.
         if(pagerAdapter == null){
             pagerAdapter = new TypePagerAdapterZero(getChildFragmentManager(), getActivity(), kindList,tabTitles,false);
         }
@@ -428,6 +429,15 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
                                         sleep(1000);
                                         installApk(getActivity(), file);
                                     } catch (Exception e) {
+                                        // The button comes back for another try.
+                                        v.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                llProgressThis.setVisibility(View.GONE);
+                                                v.setVisibility(View.VISIBLE);
+                                                ToastUtils.showShort("下载失败");
+                                            }
+                                        });
                                     }
                                 }
                             }.start();
@@ -664,6 +674,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
             // 没有缓存时跳过
             if (getTypeBean != null) {
                 kindList.addAll(getTypeBean.getTypeList());
+                typeList.addAll(getTypeBean.getTypeList());
                 showPages();
             }
         }
@@ -675,5 +686,9 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
         super.onDestroyView();
         // Called once per created view; a second unbind would throw.
         unbinder.unbind();
+        // The next view fills the lists and builds its pager again.
+        kindList.clear();
+        typeList.clear();
+        pagerAdapter = null;
     }
 }

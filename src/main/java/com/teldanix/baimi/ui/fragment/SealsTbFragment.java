@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.teldanix.baimi.MainActivity;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
@@ -360,6 +361,15 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
                                         sleep(1000);
                                         installApk(getActivity(), file);
                                     } catch (Exception e) {
+                                        //下载失败时恢复更新按钮，可以再试
+                                        updata.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                pb.setVisibility(View.GONE);
+                                                updata.setVisibility(View.VISIBLE);
+                                                ToastUtils.showShort("下载失败");
+                                            }
+                                        });
                                     }
                                 }
                             }.start();
@@ -408,7 +418,8 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
                 fos.write(b, 0, l);
                 //已下载字节数换算成百分比
                 sum += l;
-                int progress = (int) (sum * 100L / urlCon.getContentLength());
+                //长度未知时进度停在0
+                int progress = urlCon.getContentLength() > 0 ? (int) (sum * 100L / urlCon.getContentLength()) : 0;
                 Message msg = progressHandler.obtainMessage();
                 msg.arg1 = progress;
                 msg.what = 0;
@@ -539,8 +550,11 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
             GetTypeBean.TypeListBean typeListBean = new GetTypeBean.TypeListBean();
             typeListBean.setTypeName("精选");
             pagerTypes.add(typeListBean);
-            pagerTypes.addAll(getTypeBean.getTypeList());
-            showPages();
+            if (getTypeBean != null) {
+                pagerTypes.addAll(getTypeBean.getTypeList());
+                gridTypes.addAll(getTypeBean.getTypeList());
+                showPages();
+            }
         }
         return view;
     }
@@ -548,5 +562,9 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        //下次创建视图时重新填充列表和适配器
+        pagerTypes.clear();
+        gridTypes.clear();
+        pagerAdapter = null;
     }
 }
