@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.AppTest;
 import com.teldanix.baimi.R;
+import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.server.Catalogue;
 import com.teldanix.baimi.server.Product;
+import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.ProductDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
 import com.teldanix.baimi.ui.activity.SearchResultActivity;
@@ -20,7 +22,9 @@ import com.teldanix.baimi.utils.CommonUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,10 +84,24 @@ public class SearchResultTest extends AppTest {
     }
 
     @Test
-    public void loadMoreAddsPagesUntilTheLast() {
+    public void loadMoreAddsPagesUntilTheLast() throws IOException {
         openResults("淘宝", "1");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            list().scrollBy(0, 100);
+        } finally {
+            Locale.setDefault(locale);
+        }
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         assertFalse(refresh.isEnableRefresh());
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+        refresh.autoLoadMore();
+        settle();
+        SealsApplication.baseUrl = server.url();
+        assertFalse(refresh.isLoading());
         for (int expected : new int[]{40, 56, 56}) {
             refresh.autoLoadMore();
             settle();

@@ -91,7 +91,7 @@ public class SearchTest extends AppTest {
         assertEquals("雪纺衬衫", started(activity).getStringExtra("search"));
 
         long now = SystemClock.uptimeMillis();
-        last.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, last.getWidth() - 1, 1, 0));
+        last.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, last.getWidth() - last.getPaddingRight() - 4, 1, 0));
         assertEquals("针织开衫₩羊毛大衣₩高腰牛仔裤₩雪纺衬衫₩百褶半身裙₩羽绒马甲", history());
         assertEquals(2, historyRows().getChildCount());
     }

@@ -415,13 +415,13 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
                         if (tag.getCompoundDrawables()[2] == null) {
                             return false;
                         }
-                        // Only a release within the icon's width at the right edge deletes.
+                        // Only a release on the icon or the right padding beside it deletes.
                         // Returning true there consumes the touch, so the click listener does not
                         // also launch a search. Any other touch returns false and the click
                         // proceeds.
                         if (event.getAction() == MotionEvent.ACTION_UP) {
                             // 点击落在右侧删除图标上时删除该条记录
-                            if (event.getX() > tag.getWidth() - tag.getCompoundDrawables()[2].getBounds().width()) {
+                            if (event.getX() > tag.getWidth() - tag.getTotalPaddingRight()) {
                                 historyList.remove(index);
                                 // persistHistory writes the list back and rebuilds every row,
                                 // which assigns fresh indices to the tags.

@@ -44,9 +44,11 @@ import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
 import com.teldanix.baimi.utils.CommonUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows paged search results for a keyword. searchType "1" picks a different request method and a
@@ -143,7 +145,12 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void getError(Throwable e) {
-
+        // A failed load-more ends its spinner and takes back the page it raised, so the next
+        // load-more asks for that page again.
+        if (refreshLayout.isLoading()) {
+            page -= 1;
+            refreshHandle.o();
+        }
     }
 
     @Override
@@ -340,7 +347,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                     int  	width_px = dm.widthPixels;
                     int  	height_px = dm.heightPixels;
                     LinearLayout.LayoutParams params;
-                    DecimalFormat df = new DecimalFormat("0.000");
+                    DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                     // The ratio is rounded to three decimals. For 1920x1080, 1.778 is below 1.8,
                     // so the height is the screen height minus the sort bar and 20dp. For
                     // 2160x1080, the ratio is 2.000, so the height is the screen height minus
