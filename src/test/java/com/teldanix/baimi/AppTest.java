@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.base.Net;
 import com.teldanix.baimi.server.Account;
 import com.teldanix.baimi.server.StubServer;
@@ -49,6 +50,19 @@ public abstract class AppTest {
         SealsApplication.leaguer = 0;
         SealsApplication.userLevel = 0;
         SealsApplication.clearLoginInfo();
+    }
+
+    /**
+     * Runs a load-more while the server can't be reached (one started and stopped), then points
+     * the app back at the server.
+     */
+    protected static void loadMoreUnreachable(SmartRefreshLayout refresh) throws IOException {
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+        refresh.autoLoadMore();
+        settle();
+        SealsApplication.baseUrl = server.url();
     }
 
     /**

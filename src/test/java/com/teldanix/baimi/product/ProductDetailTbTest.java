@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ScrollView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
 import com.teldanix.baimi.ui.activity.ProductShareActivity;
@@ -16,10 +17,12 @@ import com.teldanix.baimi.ui.activity.UserLoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProductDetailTbTest extends ProductTestBase {
@@ -31,7 +34,7 @@ public class ProductDetailTbTest extends ProductTestBase {
     }
 
     @Test
-    public void showsTheProductItsPageAndRelatedOnes() {
+    public void showsTheProductItsPageAndRelatedOnes() throws IOException {
         ProductDetailActivityTb activity = openTb1();
         assertEquals("[¥, 104.7, ¥109.7, 已售出13,   淘宝 针织开衫, 赚¥12.56, 达标可赚¥18.84, 优惠券, ¥, 5, ¥, 5, 有效期 2026.12.01-2027.01.31, 领券购买]",
                 texts(activity.findViewById(R.id.ll_productdetail_hander)).toString());
@@ -40,12 +43,24 @@ public class ProductDetailTbTest extends ProductTestBase {
 
         GridView related = activity.findViewById(R.id.gv_product_about);
         assertEquals(20, related.getAdapter().getCount());
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        loadMoreUnreachable(refresh);
+        assertFalse(refresh.isLoading());
+        for (int expected : new int[]{40, 55, 55}) {
+            refresh.autoLoadMore();
+            settle();
+            assertEquals(expected, related.getAdapter().getCount());
+        }
+        assertFalse(refresh.isLoading());
         related.performItemClick(related, 0, 0);
         Intent next = started(activity);
         assertEquals("tb2", next.getStringExtra("productId"));
         ProductDetailActivityTb tb2 = open(ProductDetailActivityTb.class, next);
         assertEquals("36.3", text(tb2, R.id.tv_discountprice_item));
         assertEquals("有效期 2026.12.01-2027.01.31", text(tb2, R.id.tv_coupontime));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        assertTrue(shadowOf(page).wasDestroyCalled());
     }
 
     @Test

@@ -20,9 +20,11 @@ import com.teldanix.baimi.ui.activity.UserLoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +40,7 @@ public class ProductDetailTest extends ProductTestBase {
     }
 
     @Test
-    public void showsTheProductAndPagesThroughRelatedOnes() {
+    public void showsTheProductAndPagesThroughRelatedOnes() throws IOException {
         ProductDetailActivity activity = openPdd58();
         List<String> texts = texts(activity.findViewById(R.id.ll_productdetail_hander));
         assertEquals("[¥, 239.8, ¥244.8, 已售出12858,   拼多多 羊毛大衣, 赚¥28.78, 达标可赚¥43.17, 优惠券, ¥, 5, 查看详情]", texts.toString());
@@ -46,13 +48,22 @@ public class ProductDetailTest extends ProductTestBase {
 
         GridView related = activity.findViewById(R.id.gv_product_about);
         assertEquals(20, related.getAdapter().getCount());
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        loadMoreUnreachable(refresh);
+        assertFalse(refresh.isLoading());
+        refresh.autoLoadMore();
         settle();
         assertEquals(40, related.getAdapter().getCount());
         related.performItemClick(related, 20, 20);
         Intent next = started(activity);
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("pdd78", next.getStringExtra("productId"));
+        for (int expected : new int[]{55, 55}) {
+            refresh.autoLoadMore();
+            settle();
+            assertEquals(expected, related.getAdapter().getCount());
+        }
+        assertFalse(refresh.isLoading());
     }
 
     @Test
@@ -187,5 +198,9 @@ public class ProductDetailTest extends ProductTestBase {
         assertEquals("拼多多 羊毛大衣", text(activity, R.id.tv_productdetail_title));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_producdetail_collect).getVisibility());
         assertEquals(7, ((GridView) activity.findViewById(R.id.gv_product_about)).getAdapter().getCount());
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        settle();
+        assertFalse(refresh.isLoading());
     }
 }

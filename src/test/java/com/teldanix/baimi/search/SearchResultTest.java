@@ -10,10 +10,8 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.AppTest;
 import com.teldanix.baimi.R;
-import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.server.Catalogue;
 import com.teldanix.baimi.server.Product;
-import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.ProductDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
 import com.teldanix.baimi.ui.activity.SearchResultActivity;
@@ -95,12 +93,7 @@ public class SearchResultTest extends AppTest {
         }
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         assertFalse(refresh.isEnableRefresh());
-        StubServer stopped = new StubServer(0).start();
-        SealsApplication.baseUrl = stopped.url();
-        stopped.stop();
-        refresh.autoLoadMore();
-        settle();
-        SealsApplication.baseUrl = server.url();
+        loadMoreUnreachable(refresh);
         assertFalse(refresh.isLoading());
         for (int expected : new int[]{40, 56, 56}) {
             refresh.autoLoadMore();

@@ -87,7 +87,7 @@ public class ProductAdapter extends BaseAdapter {
             /*
              * set strikethrough
              * */
-            viewHolder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.originalPriceView.getPaint().setFlags(viewHolder.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // A zero coupon hides the coupon block. Otherwise the block is shown again, since the
             // row may be reused.
             if (products.get(i).getCouponPrice() == 0) {

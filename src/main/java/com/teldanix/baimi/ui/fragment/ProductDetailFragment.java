@@ -170,7 +170,11 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
     @Override
     public void getError(Throwable e) {
-
+        // A failed load-more ends its spinner and takes back the page it raised.
+        if (refreshLayout.isLoading()) {
+            currPage--;
+            refresher.o();
+        }
     }
 
     @Override
@@ -211,7 +215,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         tvGetcoupon.setText("自买省 ¥" + productDetail.getCouponPrice());
 
         tvOriginalprice.setText("¥" + CommonUtils.formatPrice(productDetail.getOriginalPrice()));
-        tvOriginalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalprice.getPaint().setFlags(tvOriginalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A coupon of 0 hides the coupon strip and turns the button into a plain buy. Amounts
         // above 99 use text size 11, others 14.
@@ -284,13 +288,15 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     @Override
     public void showCollectResult(CommonBean bean) {
         // isCollected was already flipped in the collect click handler before the request, so on
-        // success the icon follows that new value.
+        // success the icon follows that new value, and a refusal flips it back.
         if (bean.getRetFlag().equals("1")) {
             if (productDetail.getIsCollected() == 1) {
                 ivCollect.setImageResource(R.mipmap.product_collected);
             } else {
                 ivCollect.setImageResource(R.mipmap.product_collect);
             }
+        } else {
+            productDetail.setIsCollected(1 - productDetail.getIsCollected());
         }
         ToastUtils.showShort(bean.getRetMsg());
     }
@@ -359,9 +365,15 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             } else {
                 refreshLayout.a(false);
                 llProductdetailAbout.setVisibility(View.GONE);
+                if (currPage > 1) {
+                    refresher.o();
+                }
             }
         } else {
             llProductdetailAbout.setVisibility(View.GONE);
+            if (currPage > 1) {
+                refresher.o();
+            }
         }
 
     }
@@ -397,7 +409,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             tvGetcoupon.setText("自买省 ¥" + productDetail.getCouponPrice());
 
             tvOriginalprice.setText("¥" + CommonUtils.formatPrice(productDetail.getOriginalPrice()));
-            tvOriginalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalprice.getPaint().setFlags(tvOriginalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (productDetail.getCouponPrice() == 0) {
                 rlProductdetail.setVisibility(View.GONE);
@@ -512,9 +524,15 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             } else {
                 refreshLayout.a(false);
                 llProductdetailAbout.setVisibility(View.GONE);
+                if (currPage > 1) {
+                    refresher.o();
+                }
             }
         } else {
             llProductdetailAbout.setVisibility(View.GONE);
+            if (currPage > 1) {
+                refresher.o();
+            }
         }
 
     }
@@ -701,7 +719,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             @Override
             public void onClick(View v) {
 
-                if (SealsApplication.token != "") {
+                if (!"".equals(SealsApplication.token)) {
                     //收藏或取消收藏收藏接口
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
                         HashMap<String, String> collectMap = new HashMap<>();
@@ -761,7 +779,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         // detail and list restart from page 1 with products cleared.
         if (requestCode == 6002) {
             loginCache = new DataCache(getActivity(), "Login");
-            if (SealsApplication.token != "") {
+            if (!"".equals(SealsApplication.token)) {
                 userLogin = (UserLoginBean) loginCache.getObject("UserLoginBean", "UserLoginBean");
             }
             if (CommonUtils.isNetworkAvailable(getActivity())) {

@@ -207,7 +207,11 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
 
     @Override
     public void getError(Throwable e) {
-
+        // A failed load-more ends its spinner and takes back the page it raised.
+        if (refreshLayout.isLoading()) {
+            currentPage--;
+            refreshLayoutRef.o();
+        }
     }
 
     @Override
@@ -252,7 +256,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
             tvSoled.setText("已售出" + bean.getSoldCount());
             tvGetcoupon.setText("自买省 ¥" + couponPrice);
             tvOriginalprice.setText("¥" + CommonUtils.formatPrice(originalPrice));
-            tvOriginalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalprice.getPaint().setFlags(tvOriginalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // The coupon amount is compared as an int. 0 hides the coupon block and relabels the
             // buy button. Values over 99 (three digits, e.g. "120") shrink the text to 11sp to
@@ -359,6 +363,9 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         // The exact message text marks an empty result and hides the related section.
         if ("没有数据".equals(bean.getRetMsg())) {
             llProductdetailAbout.setVisibility(View.GONE);
+            if (currentPage > 1) {
+                refreshLayoutRef.o();
+            }
         } else {
             if (bean.getProductList().size() > 0) {
                 refreshLayout.a(true);
@@ -377,6 +384,9 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
             } else {
                 refreshLayout.a(false);
                 llProductdetailAbout.setVisibility(View.GONE);
+                if (currentPage > 1) {
+                    refreshLayoutRef.o();
+                }
             }
         }
     }
@@ -392,7 +402,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
             Uri content_url = Uri.parse(bean.getSchemeURL());
             intent.setData(content_url);
             startActivity(intent);
-        } else if (bean.getCouponUrl().equals("0") && !CommonUtils.isEmpty(bean.getCouponUrl())) {
+        } else if (!CommonUtils.isEmpty(bean.getCouponUrl()) && bean.getCouponUrl().equals("0")) {
             ToastUtils.showShort("此商品已经下架");
         } else {
             startActivity(new Intent(getActivity(), TaobaoH5Activity.class)
@@ -606,11 +616,9 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
             public void onClick(View v) {
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     CommonUtils.showLoading(getActivity());
-                    HashMap<String, String> map = new HashMap<>();
                     // The retry reloads the detail and the related products together, then
                     // restores the normal layout.
-                    map.put("productId", productId);
-                    ((ProductListContract.Presenter) presenter).requestCoupon(map);
+                    loadProductDetail();
                     loadAboutProducts();
                     llWifi.setVisibility(View.GONE);
                     rlProductdetailButton.setVisibility(View.VISIBLE);
@@ -631,7 +639,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         // emptied first, so old items are not appended twice.
         if (requestCode == 6002) {
             loginStore = new com.teldanix.baimi.utils.DataCache(getActivity(), "Login");
-            if (SealsApplication.token != "") {
+            if (!"".equals(SealsApplication.token)) {
                 userLogin = (UserLoginBean) loginStore.getObject("UserLoginBean", "UserLoginBean");
             }
             if (CommonUtils.isNetworkAvailable(getActivity())) {
@@ -729,6 +737,8 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Destroyed here, as unbind clears the field before onDestroy runs.
+        mWebView.destroy();
         unbinder.unbind();
     }
 
