@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.teldanix.baimi.R;
@@ -147,6 +148,31 @@ public class ProductShareTest extends ProductTestBase {
     }
 
     @Test
+    public void aBeanWithoutPicturesOpensAndAPictureThatFailsToDownloadIsLeftOut() throws Exception {
+        login("13800000001");
+        String bean = "{\"productTitle\":\"拼多多 羊毛大衣\",\"productSharePicUrl\":\"" + server.url() + "no-such-picture\"";
+        ProductShareActivity noPictures = open(ProductShareActivity.class, new Intent().putExtra("productsharebean", bean + "}"));
+        assertEquals(View.GONE, noPictures.findViewById(R.id.hcv_productshare_sv).getVisibility());
+
+        final ProductShareActivity activity = open(ProductShareActivity.class, new Intent()
+                .putExtra("productsharebean", bean + ",\"productPics\":[\"" + server.url() + "pic?name=a\"]}"));
+        install("com.tencent.mm");
+        tap(((ViewGroup) activity.findViewById(R.id.ll_productshare_pic)).getChildAt(0).findViewById(R.id.iv_productshare_item));
+        tap(activity.findViewById(R.id.ll_wechat));
+        final Intent[] sent = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                sent[0] = started(activity);
+                return sent[0] != null;
+            }
+        });
+        assertEquals(1, sent[0].getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void sharesTheCodeToMomentsThroughUmeng() {
         ProductShareActivity activity = sharePdd58();
         install("com.tencent.mm");
@@ -164,5 +190,10 @@ public class ProductShareTest extends ProductTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("去微信分享"));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        activity.sendBroadcast(new Intent("showDialog"));
+        settle();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 }

@@ -59,6 +59,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -175,12 +176,13 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
         productSharePicUrl = productShareBeans.getProductSharePicUrl();
         etProductshare.setText(productShareBeans.getProductTitle());
         // Same cap of 8 as bindShareData. Only the counter is reset here; the picture strip and
-        // picSelected are not rebuilt.
+        // picSelected are not rebuilt, so the pictures still checked count against the cap.
         if(productShareBeans.getProductPics().size()>8){
             remainingSelections = 8;
         }else{
             remainingSelections =  productShareBeans.getProductPics().size();
         }
+        remainingSelections -= Collections.frequency(picSelected, true);
         tvNumber.setText(String.valueOf(remainingSelections));
 
         if(productShareBeans.getProductPics().size()<=0){
@@ -241,7 +243,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
                 +taobaoKouling);
 
 
-        // The null check guards only the counter; the size() call below needs a non-null list too.
+        // A bean without a picture list keeps the counter and hides the picture strip.
         if(productShareBeans.getProductPics()!= null){
             if(productShareBeans.getProductPics().size()>8){
                 remainingSelections = 8;
@@ -251,7 +253,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
         }
         tvNumber.setText(String.valueOf(remainingSelections));
 
-        if(productShareBeans.getProductPics().size()>0){
+        if(productShareBeans.getProductPics()!= null && productShareBeans.getProductPics().size()>0){
             productPics = productShareBeans.getProductPics();
             addPicViews();
         }else{
@@ -542,6 +544,8 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Registered in initDate, which runs once per view.
+        getContext().unregisterReceiver(showDialogReceiver);
         unbinder.unbind();
     }
 
@@ -622,8 +626,11 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
 
                     ArrayList<Uri> uris = new ArrayList<Uri>();
                     for (File sharedImageFile : sharedImageFiles) {
-                        Uri uri = Uri.fromFile(sharedImageFile);
-                        uris.add(uri);
+                        // A picture that failed to download is left out.
+                        if (sharedImageFile != null) {
+                            Uri uri = Uri.fromFile(sharedImageFile);
+                            uris.add(uri);
+                        }
                     }
 
                     //清除dialog对话框
@@ -666,15 +673,20 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
 
             InputStream is = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
 
 
             FileOutputStream fos = new FileOutputStream(imageFile);
 
 
-            // PNG is lossless, so the quality value of 100 has no effect here.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so the quality value of 100 has no effect here.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             b = true;
 
 
@@ -691,7 +703,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
             e.printStackTrace();
         }
 
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(imageFile.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
 
         // Returns null when the download or write failed, even though the gallery insert and scan
         // above were still attempted.
