@@ -20,7 +20,9 @@ import com.teldanix.baimi.utils.CommonUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,10 +82,19 @@ public class SearchResultTest extends AppTest {
     }
 
     @Test
-    public void loadMoreAddsPagesUntilTheLast() {
+    public void loadMoreAddsPagesUntilTheLast() throws IOException {
         openResults("淘宝", "1");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            list().scrollBy(0, 100);
+        } finally {
+            Locale.setDefault(locale);
+        }
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         assertFalse(refresh.isEnableRefresh());
+        loadMoreUnreachable(refresh);
+        assertFalse(refresh.isLoading());
         for (int expected : new int[]{40, 56, 56}) {
             refresh.autoLoadMore();
             settle();
