@@ -2,6 +2,7 @@ package com.teldanix.baimi;
 
 import android.content.Intent;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.bean.callback.AllProductsBean.ProductListBean;
+import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.KindDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
@@ -29,7 +31,7 @@ public class CategoryPageTest extends HomeTest {
     }
 
     @Test
-    public void aBannersCategoryListsItsCouponProductsThenTheRest() {
+    public void aBannersCategoryListsItsCouponProductsThenTheRest() throws Exception {
         KindDetailActivity kind = open(KindDetailActivity.class, new Intent().putExtra("name", "女装").putExtra("typeId", 1));
         View screen = kind.getWindow().getDecorView();
         assertEquals("女装", ((TextView) kind.findViewById(R.id.tv_title_include)).getText().toString());
@@ -37,6 +39,18 @@ public class CategoryPageTest extends HomeTest {
         assertTrue(row(screen, 5).getCouponPrice() > 0);
         assertEquals(0, row(screen, 6).getCouponPrice());
         SmartRefreshLayout refresh = kind.findViewById(R.id.refreshLayout);
+        // A refresh empties the list before its answer comes, and the list is told at once.
+        refresh.autoRefresh();
+        list(screen).layout(0, 0, list(screen).getWidth(), list(screen).getHeight() + 1);
+        settle();
+        // A failed load-more ends.
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+        refresh.autoLoadMore();
+        settle();
+        assertFalse(refresh.isLoading());
+        SealsApplication.baseUrl = server.url();
         refresh.autoLoadMore();
         settle();
         assertEquals(7, list(screen).getAdapter().getCount());
@@ -56,7 +70,12 @@ public class CategoryPageTest extends HomeTest {
         for (int i = 1; i < 7; i++) {
             assertTrue(Double.parseDouble(row(screen, i - 1).getDiscountPrice()) <= Double.parseDouble(row(screen, i).getDiscountPrice()));
         }
+        // The page's view, made again over its kept list, answers its tabs.
+        Fragment page = kind.getSupportFragmentManager().findFragmentById(R.id.fl_kind);
+        kind.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        kind.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         tap(kind.findViewById(R.id.tv_typedetail_saled));
+        assertEquals(7, list(screen).getAdapter().getCount());
         for (int i = 1; i < 7; i++) {
             assertTrue(row(screen, i - 1).getSoldCount() >= row(screen, i).getSoldCount());
         }
@@ -79,10 +98,20 @@ public class CategoryPageTest extends HomeTest {
     @Test
     public void aCategoryOfTheHomePagerShowsEachProductOnce() {
         MainActivity main = open(MainActivity.class, new Intent());
-        // Page 1 loads while it waits beside the selection page, then again when it is shown.
-        ((ViewPager) main.findViewById(R.id.vp_seals)).setCurrentItem(1);
+        // A page loads while it waits beside the shown one; page 2 is shown before its answer.
+        ViewPager pager = main.findViewById(R.id.vp_seals);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
         settle();
         assertEquals(7, list(page(main, 1)).getAdapter().getCount());
+        assertEquals(7, list(page(main, 2)).getAdapter().getCount());
+        // After a logout, a page shown again reloads the sort it shows.
+        tap(page(main, 2).findViewById(R.id.tv_typedetail_price));
+        SealsApplication.clearLoginInfo();
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        settle();
+        assertEquals(7, list(page(main, 2)).getAdapter().getCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.DiscountActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
@@ -38,7 +39,7 @@ public class DiscountListTest extends HomeTest {
     }
 
     @Test
-    public void theBestSellersListMarksTheTopThreeAndPages() {
+    public void theBestSellersListMarksTheTopThreeAndPages() throws Exception {
         DiscountActivity list = openTile(0, R.id.ll_sealsselect_hot);
         assertEquals("热销榜", ((TextView) list.findViewById(R.id.tv_title_include)).getText().toString());
         RecyclerView rows = list.findViewById(R.id.lv_discount);
@@ -47,6 +48,16 @@ public class DiscountListTest extends HomeTest {
             assertEquals(i < 3 ? View.VISIBLE : View.GONE, row(list, i).findViewById(R.id.iv_top_item).getVisibility());
         }
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        // A failed load-more or refresh ends, and the next load-more asks for the same page.
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+        refresh.autoLoadMore();
+        settle();
+        refresh.autoRefresh();
+        settle();
+        assertFalse(refresh.isLoading() || refresh.isRefreshing());
+        SealsApplication.baseUrl = server.url();
         refresh.autoLoadMore();
         settle();
         assertEquals(40, rows.getAdapter().getItemCount());

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.bean.callback.AllProductsBean;
+import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.AgreeServiceActivity;
 import com.teldanix.baimi.ui.activity.CustomActivity;
 import com.teldanix.baimi.ui.activity.EverydayFree2Activity;
@@ -25,9 +28,16 @@ import com.teldanix.baimi.ui.activity.UserLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +135,16 @@ public class SelectionPageTest extends HomeTest {
     }
 
     @Test
+    public void leavingTheHomeScreenEndsItsPromptsAndBannerTurns() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        tap(home.get().findViewById(R.id.tv_main_tb));
+        home.destroy();
+        awaitPrompts();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void withoutAlipayTheCommandIsCopiedAndItsDownloadOffered() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         awaitPrompts();
@@ -162,7 +182,13 @@ public class SelectionPageTest extends HomeTest {
     public void theFreeActivityCountsDownAndOpensBehindTheLogin() {
         MainActivity main = open(MainActivity.class, new Intent());
         View page = page(main, 0);
+        tap(main.findViewById(R.id.tv_main_tb));
+        View tb = page(main, 0);
         assertTrue(((TextView) page.findViewById(R.id.tv_time_free_seals)).getText().toString().startsWith("距离本轮免单活动"));
+        // Each second's text keeps a single listener to fit it, on the hidden page too.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(shadowOf((View) page.findViewById(R.id.tv_time_free_seals)).getOnLayoutChangeListeners().size() == 1);
+        assertTrue(shadowOf((View) tb.findViewById(R.id.tv_time_free_seals)).getOnLayoutChangeListeners().size() == 1);
         tap(page.findViewById(R.id.ll_time_free_seals));
         assertEquals(UserLoginActivity.class.getName(), started(main).getComponent().getClassName());
         login("13800000001");
@@ -173,13 +199,58 @@ public class SelectionPageTest extends HomeTest {
     }
 
     @Test
-    public void offlineThePageFillsFromTheLastAnswers() {
+    public void aFailedLoadMoreOrRefreshEndsAndTheNextAsksForTheSamePage() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        StubServer stopped = new StubServer(0).start();
+        stopped.stop();
+        for (int tab : new int[]{R.id.tv_main_seals, R.id.tv_main_tb}) {
+            tap(main.findViewById(tab));
+            View page = page(main, 0);
+            SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+            SealsApplication.baseUrl = stopped.url();
+            refresh.autoLoadMore();
+            settle();
+            assertFalse(refresh.isLoading());
+            SealsApplication.baseUrl = server.url();
+            refresh.autoLoadMore();
+            settle();
+            assertEquals(40, ((android.widget.GridView) page.findViewById(R.id.gv_seals_allproduct)).getAdapter().getCount());
+            SealsApplication.baseUrl = stopped.url();
+            refresh.autoRefresh();
+            settle();
+            assertFalse(refresh.isRefreshing());
+            SealsApplication.baseUrl = server.url();
+        }
+    }
+
+    @Test
+    public void offlineThePageFillsFromTheLastAnswers() throws Exception {
+        // A first start whose products and banners were refused keeps only the tabs, and offline
+        // the page opens empty.
+        StubServer refusing = new StubServer(0);
+        StubServer.Route refuse = call -> {
+            throw new StubServer.Refused(500, "服务器繁忙");
+        };
+        refusing.route("home/selected", refuse);
+        refusing.route("home/banners", refuse);
+        SealsApplication.baseUrl = refusing.start().url();
         open(MainActivity.class, new Intent());
+        refusing.stop();
+        SealsApplication.baseUrl = server.url();
+        NetworkInfo network = connectivity().getActiveNetworkInfo();
         setNetwork(null);
         MainActivity main = open(MainActivity.class, new Intent());
+        assertEquals(0, ((android.widget.GridView) page(main, 0).findViewById(R.id.gv_seals_allproduct)).getAdapter().getCount());
+        setNetwork(network);
+        open(MainActivity.class, new Intent());
+        setNetwork(null);
+        main = open(MainActivity.class, new Intent());
         View page = page(main, 0);
         assertEquals(20, ((android.widget.GridView) page.findViewById(R.id.gv_seals_allproduct)).getAdapter().getCount());
         assertEquals(3, ((android.view.ViewGroup) page.findViewById(R.id.smarthome_dian_lin)).getChildCount());
         assertEquals(HomeTabsTest.TABS.length, texts(main.findViewById(R.id.pbf_seals_kind)).size());
+        // The Taobao page keeps its own answers, none yet.
+        tap(main.findViewById(R.id.tv_main_tb));
+        assertEquals(0, ((android.widget.GridView) page(main, 0).findViewById(R.id.gv_seals_allproduct)).getAdapter().getCount());
     }
 }

@@ -111,9 +111,18 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
 
     }
 
+    /**
+     * A failed load-more ends and steps the page back, so the next one asks for the same page; a
+     * failed refresh ends too.
+     */
     @Override
     public void getError(Throwable e) {
-
+        if (page > 1) {
+            page--;
+            refreshHandle.v(false);
+        } else if (refreshHandle != null) {
+            refreshHandle.w(false);
+        }
     }
 
     /**

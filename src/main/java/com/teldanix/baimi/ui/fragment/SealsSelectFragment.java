@@ -143,6 +143,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     private String redPacketUrl;
     private SharedPreferences hbmmPrefs;
     private CountDownTimer countDownTimer;
+    private View.OnLayoutChangeListener fitListener;
     private CacheHelper cacheHelper;
     private String freeActivityUrl;
     private String freeCountdownUrl;
@@ -159,6 +160,10 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A message that arrives after the screen was left finds no activity and does nothing.
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     showRedPacketDialog();
@@ -199,7 +204,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     @Override
     public void initDate() {
         // Static so that scrollToTop can reach the view without an instance. It holds the scroll
-        // view of the most recently initialised fragment.
+        // view of the most recently initialised fragment, until that view is destroyed.
         sharedScrollView = svSeals;
         cacheHelper = CacheHelper.get(getActivity());
         todayPrefs = getContext().getSharedPreferences("isToday", 0);
@@ -212,8 +217,13 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         } else {
             SealsBannerBean sealBanner = (SealsBannerBean) cacheHelper.getAsObject("SealsBannerBean");
             AllProductsBean productsBean = (AllProductsBean) cacheHelper.getAsObject("AllProductsBean");
-            products = productsBean.getProductList();
-            renderBanners(sealBanner);
+            // Before the first answers nothing is cached, and the page starts empty.
+            if (productsBean != null) {
+                products = productsBean.getProductList();
+            }
+            if (sealBanner != null) {
+                renderBanners(sealBanner);
+            }
         }
 
         // The adapter wraps whichever list products points to at this moment, so this line must
@@ -359,8 +369,24 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
 
     }
 
+    /**
+     * A failed request ends a running refresh. A failed load-more ends too and steps its page
+     * counter back, so the next one asks for the same page.
+     */
     @Override
     public void getError(Throwable error) {
+        if (refreshing) {
+            refreshHandle.w(false);
+            refreshing = false;
+        }
+        if (refreshLayout.isLoading()) {
+            if (hasMoreProducts) {
+                productPage--;
+            } else {
+                sealsPage--;
+            }
+            refreshHandle.o();
+        }
     }
 
 
@@ -618,7 +644,9 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     }
 
     protected void fitCountdownText(final TextView tv) {
-        tv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // Each tick calls this, so the last tick's listener gives way to this one.
+        tv.removeOnLayoutChangeListener(fitListener);
+        tv.addOnLayoutChangeListener(fitListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 float boxWidth = v.getWidth();
@@ -760,6 +788,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         }
         bannerAdapter = new BannerPagerAdapter(getActivity(),bannerImages,vpSeals,this);
         vpSeals.setAdapter(bannerAdapter);
+        vpSeals.clearOnPageChangeListeners();
         vpSeals.addOnPageChangeListener(new PageSelectListener());
 
         // Adds one 8 dp dot per banner with a 10 px left margin. Only the first dot starts
@@ -783,8 +812,8 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             refreshHandle.w(true);
             refreshing = false;
         }
-        // Only the first render posts the runnable. It reposts itself every AUTO_SCROLL_DELAY ms
-        // (3 s), so later refreshes must not start a second chain.
+        // Only the first render of a view posts the runnable. It reposts itself every
+        // AUTO_SCROLL_DELAY ms (3 s), so later refreshes must not start a second chain.
         if (bannerScheduled) {
             bannerHandler.postDelayed(autoScrollRunnable,AUTO_SCROLL_DELAY);
             bannerScheduled = false;
@@ -803,6 +832,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             productPage = 1;
             sealsPage = 1;
             products.clear();
+            productAdapter.setProducts(products);
             ((ActivityContract.View2) presenter).requestActivityPage(productPage,pageSize);
             ((ActivityContract.View2) presenter).showLoading();
             ((ActivityContract.View2) presenter).hideLoading();
@@ -843,6 +873,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                 productPage = 1;
                 sealsPage = 1;
                 products.clear();
+                productAdapter.setProducts(products);
                 ((ActivityContract.View2) presenter).requestActivityPage(productPage,pageSize);
                 lastLoadedVersion = SealsApplication.dataVersion;
             } else {
@@ -912,6 +943,12 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        // Stops the banner rotation; a new view starts it again.
+        bannerHandler.removeCallbacks(autoScrollRunnable);
+        bannerScheduled = true;
+        if (sharedScrollView == svSeals) {
+            sharedScrollView = null;
         }
     }
 

@@ -116,6 +116,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     private AlipayCommand alipayCommandBean;
     private CacheHelper cacheStore;
     private CountDownTimer countDownTimer;
+    private View.OnLayoutChangeListener autoSizeListener;
     private i refreshKernel;
     private SealsBannerBean bannerBean;
     private List<String> bannerImages = new ArrayList<>();
@@ -160,23 +161,28 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
     @Override
     public void initDate() {
-        // Static copies let scrollToTop() work without an instance. Until initDate has run they
-        // are null, and scrollToTop does nothing.
+        // Static copies let scrollToTop() work without an instance. Until initDate has run, and
+        // after the view is destroyed, they are null, and scrollToTop does nothing.
         staticRefreshLayout = refreshLayout;
         staticScrollView = svSeals;
         cacheStore = CacheHelper.get(getActivity());
         todayPrefs=getContext().getSharedPreferences("isToday", 0);
-        // When offline, the screen is filled from the objects cached under "SealsBannerBean" and
-        // "AllProductsBean". Those keys are written by onSealsBannerLoaded and by the first
-        // product page.
+        // When offline, the screen is filled from the objects cached under "SealsBannerBeanTb" and
+        // "AllProductsBeanTb", apart from the Pinduoduo page's. Those keys are written by
+        // onSealsBannerLoaded and by the first product page.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             ((ActivityStatusContract.View2)presenter).showLoading();
             ((ActivityStatusContract.View2)presenter).retry();
         } else {
-            SealsBannerBean bannerbean = (SealsBannerBean) cacheStore.getAsObject("SealsBannerBean");
-            AllProductsBean bean = (AllProductsBean) cacheStore.getAsObject("AllProductsBean");
-            products = bean.getProductList();
-            showBanners(bannerbean);
+            SealsBannerBean bannerbean = (SealsBannerBean) cacheStore.getAsObject("SealsBannerBeanTb");
+            AllProductsBean bean = (AllProductsBean) cacheStore.getAsObject("AllProductsBeanTb");
+            // Before the first answers nothing is cached, and the page starts empty.
+            if (bean != null) {
+                products = bean.getProductList();
+            }
+            if (bannerbean != null) {
+                showBanners(bannerbean);
+            }
         }
         // The adapter is built after products may have been replaced by the cached list, so it is
         // bound to whichever list ends up in the field.
@@ -332,14 +338,29 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
     }
 
+    /**
+     * A failed request ends a running refresh. A failed load-more ends too and steps its page
+     * counter back, so the next one asks for the same page.
+     */
     @Override
     public void getError(Throwable e) {
-
+        if (flag) {
+            refreshKernel.w(false);
+            flag = false;
+        }
+        if (refreshLayout.isLoading()) {
+            if (hasMoreData) {
+                currPage--;
+            } else {
+                productPage--;
+            }
+            refreshKernel.o();
+        }
     }
 
     @Override
     public void onSealsBannerLoaded(SealsBannerBean bannerbean) {
-        cacheStore.put("SealsBannerBean", bannerbean);
+        cacheStore.put("SealsBannerBeanTb", bannerbean);
         showBanners(bannerbean);
     }
 
@@ -398,7 +419,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     @Override
     public void onAllProductsExtraLoaded(AllProductsBean bean) {
         if(currPage==1) {
-            cacheStore.put("AllProductsBean", bean);
+            cacheStore.put("AllProductsBeanTb", bean);
         }
         // A page shorter than 20 items is taken as the last page of the requestProducts source.
         // Loading then switches to requestActivityPage, paged by productPage. The rows are
@@ -601,15 +622,16 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
     protected void applyTextAutoSize(final TextView homeTitle) {
         // The listener scales the text only while textSize is true, and then clears the flag. That
-        // gives one rescale for each free-activity status load. The new size is currentSize *
+        // gives one rescale for each free-activity status load. Each tick calls this, so the last
+        // tick's listener gives way to the new one. The new size is currentSize *
         // viewWidth / textWidth; for example, a 660 px wide text at 40 px in a 594 px view becomes
         // 36 px.
-        homeTitle.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        homeTitle.removeOnLayoutChangeListener(autoSizeListener);
+        homeTitle.addOnLayoutChangeListener(autoSizeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right,
                                        int bottom, int oldLeft, int oldTop, int oldRight,
                                        int oldBottom) {
-
                 float viewWidth = v.getWidth();
                 float fitTextWidth = homeTitle.getPaint().measureText(homeTitle.getText().toString());
                 float currentTextSize = homeTitle.getTextSize();
@@ -650,6 +672,10 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A message that arrives after the screen was left finds no activity and does nothing.
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 // The red packet dialog is shown once. Afterwards "isFirst" is written as false to
                 // "hbmm", and later status loads only show the icon. redPacketPrefs is assigned
@@ -784,6 +810,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         }
         bannerAdapter = new BannerPagerAdapter(getActivity(), bannerImages, vpSeals, this);
         vpSeals.setAdapter(bannerAdapter);
+        vpSeals.clearOnPageChangeListeners();
         vpSeals.addOnPageChangeListener(new PageChangeListener());
         for (int i = 0; i < bannerImages.size(); i++) {
             View view = new View(getActivity());
@@ -805,7 +832,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             flag = false;
         }
         // b_queryBanner is cleared after the first post, so the auto-scroll loop is started once
-        // per fragment instance.
+        // per view.
         if (b_queryBanner) {
             bannerHandler.postDelayed(bannerRunnable, BANNER_DELAY_MS);
             b_queryBanner = false;
@@ -883,6 +910,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             currPage = 1;
             productPage = 1;
             products.clear();
+            productAdapter.setProducts(products);
             requestProducts();
             ((ActivityStatusContract.View2)presenter).showLoading();
             ((ActivityStatusContract.View2)presenter).hideLoading();
@@ -928,6 +956,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                 currPage = 1;
                 productPage=1;
                 products.clear();
+                productAdapter.setProducts(products);
                 requestProducts();
                 version=SealsApplication.dataVersion;
             } else {
@@ -1002,6 +1031,13 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             //结束计时时间
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        // Stops the banner rotation; a new view starts it again.
+        bannerHandler.removeCallbacks(bannerRunnable);
+        b_queryBanner = true;
+        if (staticScrollView == svSeals) {
+            staticScrollView = null;
+            staticRefreshLayout = null;
         }
         unbinder.unbind();
     }

@@ -155,8 +155,20 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
 
     }
 
+    /**
+     * A failed load-more ends and steps its page counter back, so the next one asks for the same
+     * page.
+     */
     @Override
     public void getError(Throwable e) {
+        if (refreshLayout.isLoading()) {
+            if (sortType == 1 && hasMore) {
+                listPage--;
+            } else {
+                typePage--;
+            }
+            refreshController.o();
+        }
     }
 
     /**
@@ -377,11 +389,13 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
                         typePage = 1;
                         refreshController.p();
                         products.clear();
+                        adapter.setProducts(products);
                         requestSortList();
                     } else {
                         typePage = 1;
                         refreshController.p();
                         products.clear();
+                        adapter.setProducts(products);
                         requestTypeList();
                     }
                 } else {
@@ -401,6 +415,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
                     listPage = 1;
                     typePage = 1;
                     products.clear();
+                    adapter.setProducts(products);
                     if (refreshController != null) {
                         refreshController.p();
                     }
@@ -534,6 +549,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         } else if (!loaded && viewReady) {
             if (CommonUtils.isNetworkAvailable(getActivity())) {
                 loaded = true;
+                lastAppState = SealsApplication.dataVersion;
                 requestSortList();
             } else {
                 llWifi.setVisibility(View.VISIBLE);
@@ -549,6 +565,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
 
     private void loadIfOnline() {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
+            lastAppState = SealsApplication.dataVersion;
             requestSortList();
         } else {
             llWifi.setVisibility(View.VISIBLE);
@@ -558,8 +575,8 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * lastAppState starts at -1, so the first check after loading reloads unless appState is -1.
-     * It is updated only after an online reload, so an offline check is retried on the next visit.
+     * lastAppState is set by each online load, so showing a page that has loaded reloads it only
+     * after the application state changed. An offline check is retried on the next visit.
      */
     private void reloadIfStale() {
         if (lastAppState != SealsApplication.dataVersion) {
@@ -567,7 +584,12 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
                 listPage = 1;
                 typePage = 1;
                 products.clear();
-                requestSortList();
+                adapter.setProducts(products);
+                if (sortType == 1) {
+                    requestSortList();
+                } else {
+                    requestTypeList();
+                }
                 lastAppState = SealsApplication.dataVersion;
             } else {
                 ToastUtils.showShort("网络连接超时");
@@ -577,8 +599,8 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
 
 
     /**
-     * The view is inflated and bound only once. Later calls return the cached rootView, keeping
-     * the list, page counters and bindings.
+     * The view is inflated only once. Later calls bind the cached rootView again, since
+     * onDestroyView unbinds it, and keep the list and page counters.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -591,6 +613,8 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
             typeId = this.getArguments().getString("typeId");
             viewReady = true;
             lazyLoad();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
