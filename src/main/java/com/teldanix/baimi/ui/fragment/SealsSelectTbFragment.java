@@ -632,6 +632,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             public void onLayoutChange(View v, int left, int top, int right,
                                        int bottom, int oldLeft, int oldTop, int oldRight,
                                        int oldBottom) {
+
                 float viewWidth = v.getWidth();
                 float fitTextWidth = homeTitle.getPaint().measureText(homeTitle.getText().toString());
                 float currentTextSize = homeTitle.getTextSize();
