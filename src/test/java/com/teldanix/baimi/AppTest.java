@@ -52,14 +52,19 @@ public abstract class AppTest {
         SealsApplication.clearLoginInfo();
     }
 
+    /** Points the app at a server that was started and stopped, so that no request reaches it. */
+    protected static void unreachable() throws IOException {
+        StubServer stopped = new StubServer(0).start();
+        SealsApplication.baseUrl = stopped.url();
+        stopped.stop();
+    }
+
     /**
      * Runs a load-more while the server can't be reached (one started and stopped), then points
      * the app back at the server.
      */
     protected static void loadMoreUnreachable(SmartRefreshLayout refresh) throws IOException {
-        StubServer stopped = new StubServer(0).start();
-        SealsApplication.baseUrl = stopped.url();
-        stopped.stop();
+        unreachable();
         refresh.autoLoadMore();
         settle();
         SealsApplication.baseUrl = server.url();

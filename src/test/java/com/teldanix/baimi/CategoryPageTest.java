@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.bean.callback.AllProductsBean.ProductListBean;
-import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.KindDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
@@ -44,9 +43,7 @@ public class CategoryPageTest extends HomeTest {
         list(screen).layout(0, 0, list(screen).getWidth(), list(screen).getHeight() + 1);
         settle();
         // A failed load-more ends.
-        StubServer stopped = new StubServer(0).start();
-        SealsApplication.baseUrl = stopped.url();
-        stopped.stop();
+        unreachable();
         refresh.autoLoadMore();
         settle();
         assertFalse(refresh.isLoading());

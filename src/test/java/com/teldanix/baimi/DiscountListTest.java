@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.DiscountActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivity;
 import com.teldanix.baimi.ui.activity.ProductDetailActivityTb;
@@ -49,9 +48,7 @@ public class DiscountListTest extends HomeTest {
         }
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         // A failed load-more or refresh ends, and the next load-more asks for the same page.
-        StubServer stopped = new StubServer(0).start();
-        SealsApplication.baseUrl = stopped.url();
-        stopped.stop();
+        unreachable();
         refresh.autoLoadMore();
         settle();
         refresh.autoRefresh();

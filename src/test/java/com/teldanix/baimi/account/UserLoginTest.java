@@ -11,7 +11,6 @@ import com.teldanix.baimi.MainActivity;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.bean.callback.UserLoginBean;
-import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.ChangePasswordActivity;
 import com.teldanix.baimi.ui.activity.UserLoginActivity;
 import com.teldanix.baimi.ui.activity.UserSmsLoginActivity;
@@ -104,9 +103,7 @@ public class UserLoginTest extends AccountTest {
         assertFalse(sms.isFinishing());
         assertFalse(SealsApplication.isLogin);
 
-        StubServer stopped = new StubServer(0).start();
-        SealsApplication.baseUrl = stopped.url();
-        stopped.stop();
+        unreachable();
         tap(sms.findViewById(R.id.tv_smslogin_getcode));
         assertEquals("网络连接超时", toast());
     }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.AppTest;
 import com.teldanix.baimi.R;
-import com.teldanix.baimi.SealsApplication;
-import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.GaroupDetailActivity;
 import com.teldanix.baimi.ui.activity.MemberActivity;
 
@@ -33,12 +31,7 @@ public class MemberTest extends AppTest {
         assertEquals(20, rows(team));
         SmartRefreshLayout refresh = team.findViewById(R.id.refreshLayout);
         // A failed load-more ends, and the next one asks for the same page.
-        StubServer stopped = new StubServer(0).start();
-        SealsApplication.baseUrl = stopped.url();
-        stopped.stop();
-        refresh.autoLoadMore();
-        settle();
-        SealsApplication.baseUrl = server.url();
+        loadMoreUnreachable(refresh);
         refresh.autoLoadMore();
         settle();
         assertEquals(25, rows(team));

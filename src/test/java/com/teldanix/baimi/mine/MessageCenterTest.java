@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.AppTest;
 import com.teldanix.baimi.R;
-import com.teldanix.baimi.SealsApplication;
-import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.MessageCenterActivity;
 
 import org.junit.Test;
@@ -35,12 +33,7 @@ public class MessageCenterTest extends AppTest {
                 texts(list(messages).getAdapter().getView(0, null, list(messages))));
         SmartRefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
         // A failed load-more ends, and the next one asks for the same page.
-        StubServer stopped = new StubServer(0).start();
-        SealsApplication.baseUrl = stopped.url();
-        stopped.stop();
-        refresh.autoLoadMore();
-        settle();
-        SealsApplication.baseUrl = server.url();
+        loadMoreUnreachable(refresh);
         refresh.autoLoadMore();
         settle();
         assertEquals(23, list(messages).getAdapter().getCount());

@@ -11,7 +11,6 @@ import com.teldanix.baimi.MainActivity;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.server.Account;
-import com.teldanix.baimi.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -109,9 +108,7 @@ public class MineTabTest extends AppTest {
         assertEquals("满满", text(R.id.tv_mine_nick_svip));
 
         // Also when the user's data could not be loaded.
-        StubServer stopped = new StubServer(0).start();
-        SealsApplication.baseUrl = stopped.url();
-        stopped.stop();
+        unreachable();
         openMine();
         SealsApplication.baseUrl = server.url();
         tap(main.findViewById(R.id.ll_mine_setting));

@@ -14,10 +14,8 @@ import com.teldanix.baimi.dialog.timedialog.TimePickerPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldanix.baimi.MainActivity;
 import com.teldanix.baimi.R;
-import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.account.AccountTest;
 import com.teldanix.baimi.server.Account;
-import com.teldanix.baimi.server.StubServer;
 import com.teldanix.baimi.ui.activity.ApplyCashActivity;
 import com.teldanix.baimi.ui.activity.ApplyCashDetailActivity;
 import com.teldanix.baimi.ui.activity.BindBankCardActivity;
@@ -148,12 +146,7 @@ public class MoneyTest extends AccountTest {
         assertTrue(screen(profit).contains("订单号:PDD20240022"));
         // A failed load-more ends and the next one asks for the same page: the last page, then an
         // empty one that leaves the list as it was.
-        StubServer stopped = new StubServer(0).start();
-        SealsApplication.baseUrl = stopped.url();
-        stopped.stop();
-        ((SmartRefreshLayout) profit.findViewById(R.id.refreshLayout)).autoLoadMore();
-        settle();
-        SealsApplication.baseUrl = server.url();
+        loadMoreUnreachable((SmartRefreshLayout) profit.findViewById(R.id.refreshLayout));
         ((SmartRefreshLayout) profit.findViewById(R.id.refreshLayout)).autoLoadMore();
         settle();
         assertEquals(22, orderList(profit).getAdapter().getCount());
