@@ -43,11 +43,8 @@ public class CategoryPageTest extends HomeTest {
         list(screen).layout(0, 0, list(screen).getWidth(), list(screen).getHeight() + 1);
         settle();
         // A failed load-more ends.
-        unreachable();
-        refresh.autoLoadMore();
-        settle();
+        loadMoreUnreachable(refresh);
         assertFalse(refresh.isLoading());
-        SealsApplication.baseUrl = server.url();
         refresh.autoLoadMore();
         settle();
         assertEquals(7, list(screen).getAdapter().getCount());

@@ -201,21 +201,16 @@ public class SelectionPageTest extends HomeTest {
     @Test
     public void aFailedLoadMoreOrRefreshEndsAndTheNextAsksForTheSamePage() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
-        StubServer stopped = new StubServer(0).start();
-        stopped.stop();
         for (int tab : new int[]{R.id.tv_main_seals, R.id.tv_main_tb}) {
             tap(main.findViewById(tab));
             View page = page(main, 0);
             SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
-            SealsApplication.baseUrl = stopped.url();
-            refresh.autoLoadMore();
-            settle();
+            loadMoreUnreachable(refresh);
             assertFalse(refresh.isLoading());
-            SealsApplication.baseUrl = server.url();
             refresh.autoLoadMore();
             settle();
             assertEquals(40, ((android.widget.GridView) page.findViewById(R.id.gv_seals_allproduct)).getAdapter().getCount());
-            SealsApplication.baseUrl = stopped.url();
+            unreachable();
             refresh.autoRefresh();
             settle();
             assertFalse(refresh.isRefreshing());
