@@ -158,7 +158,7 @@ public class MoneyApi {
                 if (!call.get("applyAccount").matches("\\d{12,19}")) {
                     return StubServer.fail("银行卡号不正确");
                 }
-                if (!user.phone.equals(call.get("phone")) || !call.server.accounts.useSmsCode(user.phone, call.get("code"))) {
+                if (!sentToUser(call, user)) {
                     return StubServer.fail("验证码错误");
                 }
                 user.accountName = call.get("accountName").trim();
@@ -201,6 +201,11 @@ public class MoneyApi {
                 && (!byDay || created.get(Calendar.DAY_OF_MONTH) == number(time[2]));
     }
 
+    /** Whether the call carries the SMS code last sent to the user's own phone; a right code is used up. */
+    private static boolean sentToUser(Call call, Account user) {
+        return user.phone.equals(call.get("phone")) && call.server.accounts.useSmsCode(user.phone, call.get("code"));
+    }
+
     private static int number(String text) {
         try {
             return Integer.parseInt(text.trim());
@@ -232,7 +237,7 @@ public class MoneyApi {
         if ("0".equals(user.applyAccount) || !user.applyAccount.equals(call.get("applyAccount"))) {
             return StubServer.fail("请先绑定提现账号");
         }
-        if (!user.phone.equals(call.get("phone")) || !call.server.accounts.useSmsCode(user.phone, call.get("code"))) {
+        if (!sentToUser(call, user)) {
             return StubServer.fail("验证码错误");
         }
         wallet.balance = balance.subtract(amount).setScale(2).toPlainString();
