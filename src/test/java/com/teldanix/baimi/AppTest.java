@@ -16,6 +16,7 @@ import com.teldanix.baimi.base.Net;
 import com.teldanix.baimi.server.Account;
 import com.teldanix.baimi.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    /** The screens the test opened, closed after it so that nothing they started runs into the next test. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void pointAppAtServer() throws IOException {
@@ -50,6 +53,13 @@ public abstract class AppTest {
         SealsApplication.leaguer = 0;
         SealsApplication.userLevel = 0;
         SealsApplication.clearLoginInfo();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.close();
+        }
     }
 
     /** Points the app at a server that was started and stopped, so that no request reaches it. */
@@ -87,7 +97,7 @@ public abstract class AppTest {
     /** Opens an activity from its intent, as its caller would. */
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
-        controller.setup();
+        opened.add(controller.setup());
         settle();
         return controller.get();
     }
