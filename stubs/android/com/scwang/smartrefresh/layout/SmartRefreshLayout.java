@@ -8,21 +8,20 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x, which no registry serves. It keeps the short member names
- * the app calls. A layout with one content child (from XML), a header above it and a footer below
- * it. Pulling down while the content cannot scroll up starts a refresh, pulling up while it cannot
- * scroll further down starts a load-more; {@link #autoRefresh()} and {@link #autoLoadMore()} start
- * them from code. Each start calls its listener at once on the main thread; the finish calls of
- * {@link i} end it.
+ * Stand-in for SmartRefreshLayout 1.x, which no registry serves. A layout with one content child
+ * (from XML), a header above it and a footer below it. Pulling down while the content cannot
+ * scroll up starts a refresh, pulling up while it cannot scroll further down starts a load-more;
+ * {@link #autoRefresh()} and {@link #autoLoadMore()} start them from code. Each start calls its
+ * listener at once on the main thread; the finish calls of {@link RefreshLayout} end it.
  */
-public class SmartRefreshLayout extends ViewGroup implements i {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static final int IDLE = 0;
     private static final int REFRESHING = 1;
@@ -32,8 +31,8 @@ public class SmartRefreshLayout extends ViewGroup implements i {
     private View contentView;
     private View headerView;
     private View footerView;
-    private d refreshListener;
-    private b loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
 
@@ -59,12 +58,12 @@ public class SmartRefreshLayout extends ViewGroup implements i {
     }
 
     /** Enables or disables load-more. */
-    public void a(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         enableLoadMore = enable;
     }
 
     /** Enables or disables refresh. */
-    public void b(boolean enable) {
+    public void setEnableRefresh(boolean enable) {
         enableRefresh = enable;
     }
 
@@ -85,22 +84,22 @@ public class SmartRefreshLayout extends ViewGroup implements i {
     }
 
     /** Sets the header. */
-    public void a(f header) {
+    public void setRefreshHeader(RefreshHeader header) {
         headerView = replace(headerView, header.getView());
     }
 
     /** Sets the footer. */
-    public void a(e footer) {
+    public void setRefreshFooter(RefreshFooter footer) {
         footerView = replace(footerView, footer.getView());
     }
 
-    /** Sets the refresh listener; a listener set after b(false) turns refresh back on. */
-    public void a(d listener) {
+    /** Sets the refresh listener; a listener set after setEnableRefresh(false) turns refresh back on. */
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         enableRefresh = true;
     }
 
-    public void a(b listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -120,7 +119,7 @@ public class SmartRefreshLayout extends ViewGroup implements i {
         state = REFRESHING;
         requestLayout();
         if (refreshListener != null) {
-            refreshListener.b(this);
+            refreshListener.onRefresh(this);
         }
         return true;
     }
@@ -133,7 +132,7 @@ public class SmartRefreshLayout extends ViewGroup implements i {
         state = LOADING;
         requestLayout();
         if (loadMoreListener != null) {
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         }
         return true;
     }
@@ -155,22 +154,22 @@ public class SmartRefreshLayout extends ViewGroup implements i {
     }
 
     @Override
-    public void o() {
+    public void finishLoadMore() {
         finish(LOADING);
     }
 
     @Override
-    public void p() {
+    public void finishRefresh() {
         finish(REFRESHING);
     }
 
     @Override
-    public void v(boolean success) {
+    public void finishLoadMore(boolean success) {
         finish(LOADING);
     }
 
     @Override
-    public void w(boolean success) {
+    public void finishRefresh(boolean success) {
         finish(REFRESHING);
     }
 

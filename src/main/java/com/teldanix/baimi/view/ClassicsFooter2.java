@@ -5,13 +5,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.teldanix.baimi.R;
 
 /**
  * The home pages' load-more footer: one line of text under the list.
  */
-public class ClassicsFooter2 extends TextView implements e {
+public class ClassicsFooter2 extends TextView implements RefreshFooter {
     public ClassicsFooter2(Context context) {
         super(context);
         setText("上拉加载更多");

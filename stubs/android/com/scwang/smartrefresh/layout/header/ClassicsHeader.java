@@ -5,13 +5,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x's ClassicsHeader, which no registry serves: a plain text
  * header shown above the content while it is pulled down or refreshing.
  */
-public class ClassicsHeader extends TextView implements f {
+public class ClassicsHeader extends TextView implements RefreshHeader {
 
     public ClassicsHeader(Context context) {
         super(context);

@@ -19,10 +19,10 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.base.BaseFragment;
 import com.teldanix.baimi.base.BasePresenter;
@@ -84,7 +84,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
      * Holds the handle from the latest refresh or load-more event. It stays null until the user
      * first drags, which is why only the first-page branch checks it.
      */
-    private i refreshHandle;
+    private RefreshLayout refreshHandle;
     Unbinder unbinder;
 
     /**
@@ -119,9 +119,9 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
     public void getError(Throwable e) {
         if (page > 1) {
             page--;
-            refreshHandle.v(false);
+            refreshHandle.finishLoadMore(false);
         } else if (refreshHandle != null) {
-            refreshHandle.w(false);
+            refreshHandle.finishRefresh(false);
         }
     }
 
@@ -151,13 +151,13 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
         ivBack.setOnClickListener(this);
         refreshLayout.j(false);
         refreshLayout.h(true);
-        refreshLayout.b(true);
-        refreshLayout.a((f) new ClassicsHeader(getActivity()));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
 
         // Load more: request the next page
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
-                            public void a(@NonNull i handle) {
+                            public void onLoadMore(@NonNull RefreshLayout handle) {
                                 refreshHandle = handle;
                                 // When offline, the page is left unchanged, so the next attempt
                                 // asks for the same page.
@@ -165,15 +165,15 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
                                     page++;
                                     requestData();
                                 } else {
-                                    refreshHandle.o();
+                                    refreshHandle.finishLoadMore();
                                     ToastUtils.showShort("\u7f51\u7edc\u8fde\u63a5\u8d85\u65f6");
                                 }
                             }
                         }
         );
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull i handle) {
+            public void onRefresh(@NonNull RefreshLayout handle) {
                 refreshHandle = handle;
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     // A refresh always restarts from the first page, which makes the callback
@@ -181,7 +181,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
                     page = 1;
                     requestData();
                 } else {
-                    refreshHandle.p();
+                    refreshHandle.finishRefresh();
                     ToastUtils.showShort("\u7f51\u7edc\u8fde\u63a5\u8d85\u65f6");
                 }
             }
@@ -238,7 +238,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
         params.put("currPage", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
         if ("1".equals(intentType)) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
             // Type "3" goes to the extra endpoint as type "1". Every other type goes to the paged
             // endpoint unchanged.
             if ("3".equals(type)) {
@@ -276,7 +276,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
     public void onShareProductsLoaded(AllProductsBean allProductsBean) {
         // Pages above 1 append. An empty page leaves the list as it was and only shows a toast.
         if (page > 1) {
-            refreshHandle.v(true);
+            refreshHandle.finishLoadMore(true);
             if (allProductsBean.getProductList().size() == 0) {
                 ToastUtils.showShort("\u6ca1\u6709\u6570\u636e\u5566");
             } else {
@@ -284,7 +284,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
             }
         } else {
             if (refreshHandle != null) {
-                refreshHandle.w(true);
+                refreshHandle.finishRefresh(true);
             }
             // The old list is emptied in place and handed to the adapter before the field is
             // switched to the response list.
@@ -313,7 +313,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onShareProductsPageLoaded(AllProductsBean allProductsPageBean) {
         if (page > 1) {
-            refreshHandle.v(true);
+            refreshHandle.finishLoadMore(true);
             if (allProductsPageBean.getProductList().size() == 0) {
                 ToastUtils.showShort("\u6ca1\u6709\u6570\u636e\u5566");
             } else {
@@ -321,7 +321,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
             }
         } else {
             if (refreshHandle != null) {
-                refreshHandle.w(true);
+                refreshHandle.finishRefresh(true);
             }
             products.clear();
             productAdapter.setProducts(products);
@@ -345,7 +345,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onShareProductsExtraLoaded(AllProductsBean allProductsExtraBean) {
         if (page > 1) {
-            refreshHandle.v(true);
+            refreshHandle.finishLoadMore(true);
             if (allProductsExtraBean.getProductList().size() == 0) {
                 ToastUtils.showShort("\u6ca1\u6709\u6570\u636e\u5566");
             } else {
@@ -353,7 +353,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
             }
         } else {
             if (refreshHandle != null) {
-                refreshHandle.w(true);
+                refreshHandle.finishRefresh(true);
             }
             products.clear();
             productAdapter.setProducts(products);

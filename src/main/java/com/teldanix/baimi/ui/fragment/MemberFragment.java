@@ -18,8 +18,9 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.base.BaseFragment;
 import com.teldanix.baimi.base.Presenter;
@@ -79,7 +80,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
      * Holds the layout from the last refresh or load-more callback; onMemberLoaded uses it only
      * when page is above 1.
      */
-    private i currentRefresh;
+    private RefreshLayout currentRefresh;
 
     @Override
     public Presenter setPresenter() {
@@ -105,7 +106,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         // A failed load-more steps page back, so the next one asks for the same page again.
         if (page > 1) {
             page--;
-            currentRefresh.v(false);
+            currentRefresh.finishLoadMore(false);
         }
     }
 
@@ -122,7 +123,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
             } else {
                 members.addAll(memberBean.getMemberList());
             }
-            currentRefresh.v(true);
+            currentRefresh.finishLoadMore(true);
         } else {
             // Page 1 replaces the list. The adapter is emptied first, then members is switched to
             // the returned list object, so later addAll calls extend that object.
@@ -184,10 +185,10 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         tvSecond.setOnClickListener(this);
         refreshLayout.j(false);
         refreshLayout.h(true);
-        refreshLayout.b(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh resets to page 1 and clears members before the request, so the
                 // page-1 result replaces the list.
                 currentRefresh = MemberFragment.this.refreshLayout;
@@ -195,9 +196,9 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                     page = 1;
                     members.clear();
                     requestMembers(memberType, page, pageSize);
-                    currentRefresh.p();
+                    currentRefresh.finishRefresh();
                 } else {
-                    currentRefresh.p();
+                    currentRefresh.finishRefresh();
                     llWifi.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     tvMember.setVisibility(View.GONE);
@@ -205,9 +206,9 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     // page is increased before the request; onMemberLoaded steps it back if the
                     // page is empty.
@@ -215,7 +216,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                     page = page + 1;
                     requestMembers(memberType, page, pageSize);
                 } else {
-                    layout.o();
+                    layout.finishLoadMore();
                     ToastUtils.showShort("网络连接超时");
                 }
             }

@@ -16,7 +16,8 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.base.BaseFragment;
 import com.teldanix.baimi.base.Presenter;
@@ -62,7 +63,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.rl_todaypro_empty)
     LinearLayout llEmpty;
     Unbinder binding;
-    private i currentRefresh;
+    private RefreshLayout currentRefresh;
 
     private List<MessageCenterBean.MessageListBean> messages = new ArrayList<>();
     private int page = 1;
@@ -93,7 +94,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
         // A failed load-more steps page back, so the next one asks for the same page again.
         if (page > 1) {
             page--;
-            currentRefresh.v(false);
+            currentRefresh.finishLoadMore(false);
         }
     }
 
@@ -108,7 +109,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
                 if(messageCenterBean.getMessageList().size()==0) {
                     page--;
                 }
-                currentRefresh.v(true);
+                currentRefresh.finishLoadMore(true);
                 if(messageCenterBean.getMessageList().size()==0){
                     ToastUtils.showShort("没有数据啦");
                 }else{
@@ -127,7 +128,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
             CommonUtils.dismissLoading();
             if (page > 1) {
                 page--;
-                currentRefresh.v(true);
+                currentRefresh.finishLoadMore(true);
                 ToastUtils.showShort("没有数据咯");
             }
         }
@@ -168,17 +169,17 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
         tvDel.setOnClickListener(this);
         refreshLayout.j(false);
         refreshLayout.h(true);
-        refreshLayout.b(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // currentRefresh is set before the network check so the offline branch can use it.
                 currentRefresh = refreshLayout;
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     page = page + 1;
                     requestMessages();
                 } else {
-                    currentRefresh.o();
+                    currentRefresh.finishLoadMore();
                     ToastUtils.showShort("网络连接超时");
 
                 }

@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.base.BaseFragment;
@@ -135,7 +135,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     private String shareType = "1";
     private int currPage = 1;
     private int pageSize = 20;
-    private i refresher;
+    private RefreshLayout refresher;
 
     private Drawable titleBackground;
     private static final int MIN_ALPHA = 0;
@@ -173,7 +173,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         // A failed load-more ends its spinner and takes back the page it raised.
         if (refreshLayout.isLoading()) {
             currPage--;
-            refresher.o();
+            refresher.finishLoadMore();
         }
     }
 
@@ -348,7 +348,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         // A retMsg of "没有数据" hides the related section without touching the list.
         if (!"没有数据".equals(bean.getRetMsg())) {
             if (bean.getProductList().size() > 0) {
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
                 llProductdetailAbout.setVisibility(View.VISIBLE);
                 // Each page is appended to products, so any reload from page 1 must clear the list
                 // first, as onActivityResult does.
@@ -360,19 +360,19 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
                 if (currPage == 1) {
                     svProductdetail.scrollTo(0, 0);
                 } else {
-                    refresher.o();
+                    refresher.finishLoadMore();
                 }
             } else {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
                 llProductdetailAbout.setVisibility(View.GONE);
                 if (currPage > 1) {
-                    refresher.o();
+                    refresher.finishLoadMore();
                 }
             }
         } else {
             llProductdetailAbout.setVisibility(View.GONE);
             if (currPage > 1) {
-                refresher.o();
+                refresher.finishLoadMore();
             }
         }
 
@@ -512,26 +512,26 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         CommonUtils.dismissLoading();
         if (!"没有数据".equals(bean.getRetMsg())) {
             if (bean.getProductList().size() > 0) {
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
                 llProductdetailAbout.setVisibility(View.VISIBLE);
                 products.addAll(bean.getProductList());
                 adapter.setProducts(products);
                 if (currPage == 1) {
                     svProductdetail.scrollTo(0, 0);
                 } else {
-                    refresher.o();
+                    refresher.finishLoadMore();
                 }
             } else {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
                 llProductdetailAbout.setVisibility(View.GONE);
                 if (currPage > 1) {
-                    refresher.o();
+                    refresher.finishLoadMore();
                 }
             }
         } else {
             llProductdetailAbout.setVisibility(View.GONE);
             if (currPage > 1) {
-                refresher.o();
+                refresher.finishLoadMore();
             }
         }
 
@@ -661,11 +661,11 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
         refreshLayout.j(false);
         refreshLayout.h(true);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
-        refreshLayout.a(new b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The layout passed in is kept so showProducts can use it once the next page
                 // arrives. currPage is incremented before loadProducts, which reads it. When
                 // offline, the page number stays unchanged.
@@ -674,7 +674,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
                     currPage++;
                     loadProducts();
                 } else {
-                    refresher.o();
+                    refresher.finishLoadMore();
                     ToastUtils.showShort("网络连接超时");
                 }
 

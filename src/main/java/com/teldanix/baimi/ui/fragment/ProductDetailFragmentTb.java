@@ -29,7 +29,8 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -164,7 +165,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
      */
     private int pageSize = 20;
     private ProductAdapter productAdapter;
-    private i refreshLayoutRef;
+    private RefreshLayout refreshLayoutRef;
     private Drawable titleBackground;
     /**
      * Alpha bounds for the title background: 0 is fully transparent and 255 fully opaque.
@@ -210,7 +211,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         // A failed load-more ends its spinner and takes back the page it raised.
         if (refreshLayout.isLoading()) {
             currentPage--;
-            refreshLayoutRef.o();
+            refreshLayoutRef.finishLoadMore();
         }
     }
 
@@ -364,11 +365,11 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         if ("没有数据".equals(bean.getRetMsg())) {
             llProductdetailAbout.setVisibility(View.GONE);
             if (currentPage > 1) {
-                refreshLayoutRef.o();
+                refreshLayoutRef.finishLoadMore();
             }
         } else {
             if (bean.getProductList().size() > 0) {
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
                 llProductdetailAbout.setVisibility(View.VISIBLE);
                 // Results are appended, not replaced. Page 1 scrolls back to the top, while later
                 // pages end the load-more state.
@@ -379,13 +380,13 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
                 } else {
                     // currentPage only exceeds 1 after the load-more callback has run, and that
                     // callback is what sets refreshLayoutRef, so it is set here.
-                    refreshLayoutRef.o();
+                    refreshLayoutRef.finishLoadMore();
                 }
             } else {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
                 llProductdetailAbout.setVisibility(View.GONE);
                 if (currentPage > 1) {
-                    refreshLayoutRef.o();
+                    refreshLayoutRef.finishLoadMore();
                 }
             }
         }
@@ -541,11 +542,11 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
     private void initListeners() {
         refreshLayout.j(false);
         refreshLayout.h(true);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout2) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout2) {
                 // The refresh layout reference is kept so a later page load can end the load-more
                 // state. The page number advances before the request; with no network the
                 // load-more ends at once.
@@ -554,7 +555,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
                     currentPage++;
                     loadAboutProducts();
                 } else {
-                    refreshLayoutRef.o();
+                    refreshLayoutRef.finishLoadMore();
                     ToastUtils.showShort("网络连接超时");
                 }
             }

@@ -32,11 +32,10 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.cache.CacheHelper;
@@ -77,7 +76,7 @@ import java.util.List;
  * packet and Alipay prompts, and a product grid. The grid refreshes and then pages through the
  * products followed by the seals list.
  */
-public class SealsSelectFragment extends BaseFragment implements com.scwang.smartrefresh.layout.b.b, d, ActivityContract.Callback, BannerPagerAdapter.BannerClickListener {
+public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, ActivityContract.Callback, BannerPagerAdapter.BannerClickListener {
     private static final int AUTO_SCROLL_DELAY = 3000;
     private List<String> bannerImages = new ArrayList<>();
     private BannerPagerAdapter bannerAdapter;
@@ -103,7 +102,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     SlideScrollView svSeals;
 
     static SlideScrollView sharedScrollView;
-    private i refreshHandle;
+    private RefreshLayout refreshHandle;
 
     @BindView(R.id.ll_sealsselect_today)
     LinearLayout llToday;
@@ -330,10 +329,10 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         refreshLayout.j(false);
         refreshLayout.h(true);
         refreshLayout.e(true);
-        refreshLayout.a((f) new ClassicsHeader(getActivity()));
-        refreshLayout.a((e) new ClassicsFooter2(getActivity()));
-        refreshLayout.a((d) this);//下拉刷新监听
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);//上拉加载监听
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter2(getActivity()));
+        refreshLayout.setOnRefreshListener(this);//下拉刷新监听
+        refreshLayout.setOnLoadMoreListener(this);//上拉加载监听
         refreshLayout.h(1f);
         refreshLayout.j(0.25f);
     }
@@ -376,7 +375,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     @Override
     public void getError(Throwable error) {
         if (refreshing) {
-            refreshHandle.w(false);
+            refreshHandle.finishRefresh(false);
             refreshing = false;
         }
         if (refreshLayout.isLoading()) {
@@ -385,7 +384,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             } else {
                 sealsPage--;
             }
-            refreshHandle.o();
+            refreshHandle.finishLoadMore();
         }
     }
 
@@ -398,10 +397,10 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
 
     @Override
     public void onSealsProductsLoaded(AllProductsBean result) {
-        // Seals page 1 is requested from onAllProductsLoaded, which has already called o() on the
-        // handle for a load-more. Only later seals pages call it here.
+        // Seals page 1 is requested from onAllProductsLoaded, which has already called
+        // finishLoadMore() on the handle for a load-more. Only later seals pages call it here.
         if (sealsPage != 1) {
-            refreshHandle.o();
+            refreshHandle.finishLoadMore();
         }
         products.addAll(result.getProductList());
         productAdapter.setProducts(products);
@@ -456,12 +455,12 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             products.addAll(productsBean.getProductList());
             ((ActivityContract.View2) presenter).requestActivityCount(sealsPage,pageSize);
             if (productPage != 1) {
-                refreshHandle.o();
+                refreshHandle.finishLoadMore();
             }
         }else if (productsBean.getProductList().size() == 20){
             hasMoreProducts = true;
             if (productPage != 1) {
-                refreshHandle.o();
+                refreshHandle.finishLoadMore();
             }
             products.addAll(productsBean.getProductList());
             productAdapter.setProducts(products);
@@ -809,7 +808,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         }
 
         if (refreshing) {
-            refreshHandle.w(true);
+            refreshHandle.finishRefresh(true);
             refreshing = false;
         }
         // Only the first render of a view posts the runnable. It reposts itself every
@@ -821,10 +820,10 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     }
 
     @Override
-    public void b(@NonNull i handle) {
+    public void onRefresh(@NonNull RefreshLayout handle) {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            // renderBanners reads this flag after the banners arrive, calls w(true) on the handle
-            // and clears the flag.
+            // renderBanners reads this flag after the banners arrive, calls finishRefresh(true) on
+            // the handle and clears the flag.
             refreshing = true;
             refreshHandle = handle;
             // Both page counters restart and the shared list is cleared, so the appended pages
@@ -838,13 +837,13 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             ((ActivityContract.View2) presenter).hideLoading();
             ((ActivityContract.View2) presenter).showError();
         } else {
-            handle.p();
+            handle.finishRefresh();
             ToastUtils.showShort("网络连接超时");
         }
     }
 
     @Override
-    public void a(@NonNull i handle) {
+    public void onLoadMore(@NonNull RefreshLayout handle) {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             refreshHandle = handle;
             // Load-more pages through the products first, then through the seals list once
@@ -858,7 +857,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                 ((ActivityContract.View2) presenter).requestActivityCount(sealsPage,pageSize);
             }
         } else {
-            handle.o();
+            handle.finishLoadMore();
             ToastUtils.showShort("网络连接超时");
         }
     }

@@ -35,11 +35,10 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
 import com.teldanix.baimi.base.BaseFragment;
@@ -75,7 +74,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class SealsSelectTbFragment extends BaseFragment implements com.scwang.smartrefresh.layout.b.b,d,ActivityStatusContract.Callback,BannerPagerAdapter.BannerClickListener {
+public class SealsSelectTbFragment extends BaseFragment implements OnLoadMoreListener,OnRefreshListener,ActivityStatusContract.Callback,BannerPagerAdapter.BannerClickListener {
     @BindView(R.id.iv_seal_red)
     ImageView ivSealRed;
     @BindView(R.id.iv_seal_zfb_red)
@@ -117,7 +116,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     private CacheHelper cacheStore;
     private CountDownTimer countDownTimer;
     private View.OnLayoutChangeListener autoSizeListener;
-    private i refreshKernel;
+    private RefreshLayout refreshKernel;
     private SealsBannerBean bannerBean;
     private List<String> bannerImages = new ArrayList<>();
     private List<AllProductsBean.ProductListBean> products = new ArrayList<>();
@@ -291,14 +290,14 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
 
         // This fragment is registered under both refresh listener interfaces it implements, so the
-        // callbacks a() and b() below receive the gestures.
+        // callbacks onLoadMore() and onRefresh() below receive the gestures.
         refreshLayout.j(false);
         refreshLayout.h(true);
         refreshLayout.e(true);
-        refreshLayout.a((f) new ClassicsHeader(getActivity()));
-        refreshLayout.a((e) new ClassicsFooter2(getActivity()));
-        refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter2(getActivity()));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.h(1f);
         refreshLayout.j(0.25f);
     }
@@ -345,7 +344,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     @Override
     public void getError(Throwable e) {
         if (flag) {
-            refreshKernel.w(false);
+            refreshKernel.finishRefresh(false);
             flag = false;
         }
         if (refreshLayout.isLoading()) {
@@ -354,7 +353,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             } else {
                 productPage--;
             }
-            refreshKernel.o();
+            refreshKernel.finishLoadMore();
         }
     }
 
@@ -366,10 +365,11 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
     @Override
     public void onAllProductsLoaded(AllProductsBean bean) {
-        // refreshKernel is only set in a() and b(). Both page counters go above 1 only inside a(),
-        // after refreshKernel has been assigned, so it is not null whenever this branch runs.
+        // refreshKernel is only set in onLoadMore() and onRefresh(). Both page counters go above 1
+        // only inside onLoadMore(), after refreshKernel has been assigned, so it is not null
+        // whenever this branch runs.
         if(productPage!=1)
-            refreshKernel.o();
+            refreshKernel.finishLoadMore();
         products.addAll(bean.getProductList());
         productAdapter.setProducts(products);
     }
@@ -430,11 +430,11 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             products.addAll(bean.getProductList());
             ((ActivityStatusContract.View2)presenter).requestActivityPage(productPage,pageSize);
             if (currPage != 1)
-                refreshKernel.o();
+                refreshKernel.finishLoadMore();
         }else if(bean.getProductList().size()==20){
             hasMoreData = true;
             if (currPage != 1)
-                refreshKernel.o();
+                refreshKernel.finishLoadMore();
             products.addAll(bean.getProductList());
             productAdapter.setProducts(products);
         }
@@ -829,7 +829,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             indicatorDots.get(0).setEnabled(true);
         }
         if (flag) {
-            refreshKernel.w(true);
+            refreshKernel.finishRefresh(true);
             flag = false;
         }
         // b_queryBanner is cleared after the first post, so the auto-scroll loop is started once
@@ -904,7 +904,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
      * no counter changes and no request is sent; only a toast is shown.
      */
     @Override
-    public void b(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             flag = true;
             refreshKernel = refreshLayout;
@@ -917,7 +917,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             ((ActivityStatusContract.View2)presenter).hideLoading();
             ((ActivityStatusContract.View2)presenter).showError();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             ToastUtils.showShort("网络连接超时");
         }
     }
@@ -927,7 +927,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
      * page counter is above 1. When offline, the counters are left unchanged.
      */
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             refreshKernel = refreshLayout;
             // hasMoreData picks which source the next page comes from: currPage for
@@ -940,7 +940,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                 ((ActivityStatusContract.View2)presenter).requestActivityPage(productPage,pageSize);
             }
         } else {
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
             ToastUtils.showShort("网络连接超时");
         }
     }

@@ -31,7 +31,8 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.base.BaseFragment;
 import com.teldanix.baimi.base.Presenter;
@@ -104,7 +105,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
      * Assigned only in the load-more callback. That callback is also the only place page rises
      * above 1, so the page > 1 branches below never see it null.
      */
-    private i refreshHandle;
+    private RefreshLayout refreshHandle;
     private ProductRecyclerAdapter resultAdapter;
     private List<AllProductsBean.ProductListBean> products = new ArrayList<>();
 
@@ -149,7 +150,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         // load-more asks for that page again.
         if (refreshLayout.isLoading()) {
             page -= 1;
-            refreshHandle.o();
+            refreshHandle.finishLoadMore();
         }
     }
 
@@ -157,7 +158,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     public void onAllProductsLoaded(AllProductsBean allProductsBean) {
         // Later pages are appended to the list. Page 1 replaces it.
         if (page > 1) {
-            refreshHandle.v(true);
+            refreshHandle.finishLoadMore(true);
             if (allProductsBean.getProductList().size() == 0) {
                 ToastUtils.showShort("没有数据啦");
             } else {
@@ -173,7 +174,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             CommonUtils.dismissLoading();
             // The total fits in one page, for example a count of 15 with a pageSize of 20.
             if (allProductsBean.getCount() <= pageSize) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
         }
@@ -195,7 +196,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onMoreProductsLoaded(AllProductsBean allProductsBean) {
         if (page > 1) {
-            refreshHandle.v(true);
+            refreshHandle.finishLoadMore(true);
             if (allProductsBean.getProductList().size() == 0) {
                 ToastUtils.showShort("没有数据啦");
             } else {
@@ -207,7 +208,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             products = allProductsBean.getProductList();
             CommonUtils.dismissLoading();
             if (allProductsBean.getCount() <= pageSize) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         resultAdapter.setProducts(products);
@@ -271,10 +272,10 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
         refreshLayout.j(false);
         refreshLayout.h(true);
-        refreshLayout.b(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page only rises when online. If the device is offline, this load-more attempt
                 // ends without changing the page.
                 refreshHandle = refreshLayout;
@@ -282,7 +283,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                     page += 1;
                     requestProducts();
                 } else {
-                    refreshHandle.o();
+                    refreshHandle.finishLoadMore();
                     ToastUtils.showShort("网络连接超时");
                 }
             }
@@ -523,7 +524,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     private void requestProducts() {
         // The request always uses the current productType, keyword and page. presenter must
         // implement AllProductsContract.View2, and createPresenter supplies that.
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         HashMap<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(productType));
         params.put("search", keyword);

@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.base.BaseFragment;
 import com.teldanix.baimi.base.Presenter;
@@ -103,7 +103,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
      * Held from the load-more callback. pageNo only goes above 1 through load-more, so this is set
      * whenever the response handler uses it.
      */
-    private i refreshLoader;
+    private RefreshLayout refreshLoader;
 
     @Override
     public Presenter setPresenter() {
@@ -133,7 +133,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
         // A failed load-more steps pageNo back, so the next one asks for the same page again.
         if (pageNo != 1) {
             pageNo--;
-            refreshLoader.v(false);
+            refreshLoader.finishLoadMore(false);
         }
     }
 
@@ -145,7 +145,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
         if (bean.getOrderList() == null || bean.getOrderList().size() == 0) {
             if (pageNo != 1) {
                 pageNo--;
-                refreshLoader.v(true);
+                refreshLoader.finishLoadMore(true);
             } else {
                 orders.clear();
                 rlTodayproEmpty.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
             rlTodayproEmpty.setVisibility(View.GONE);
             lv.setVisibility(View.VISIBLE);
             if (pageNo != 1) {
-                refreshLoader.v(true);
+                refreshLoader.finishLoadMore(true);
             } else {
                 CommonUtils.dismissLoading();
             }
@@ -250,12 +250,12 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
         tvTodayproTime.setOnClickListener(this);
         ivTodaypro.setOnClickListener(this);
         // 刷新控件配置
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.j(false);
         refreshLayout.h(true);
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final i loader) {
+            public void onLoadMore(@NonNull final RefreshLayout loader) {
                 refreshLoader = loader;
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     // Advances before the request; onEstimateCommissionLoaded steps it back if
@@ -263,7 +263,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
                     pageNo += 1;
                     loadOrders();
                 } else {
-                    refreshLoader.o();
+                    refreshLoader.finishLoadMore();
                     ToastUtils.showShort("网络连接超时");
                 }
             }

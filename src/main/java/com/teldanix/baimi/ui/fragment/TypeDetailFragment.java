@@ -23,9 +23,9 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.teldanix.baimi.R;
 import com.teldanix.baimi.SealsApplication;
@@ -77,7 +77,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
     @BindView(R.id.ll_wifi)
     LinearLayout llWifi;
     private View rootView;
-    private i refreshController;
+    private RefreshLayout refreshController;
     /**
      * Reused for every type-list request; all four keys are overwritten on each call, so no value
      * from an earlier page or tab survives.
@@ -167,7 +167,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
             } else {
                 typePage--;
             }
-            refreshController.o();
+            refreshController.finishLoadMore();
         }
     }
 
@@ -178,7 +178,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onProductsALoaded(AllProductsBean allProductsBean) {
         if (typePage != 1) {
-            refreshController.o();
+            refreshController.finishLoadMore();
         }
         products.addAll(allProductsBean.getProductList());
         handler.sendEmptyMessage(1);
@@ -216,7 +216,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         // Runs only for pages after the first, which are started from the load-more callback that
         // set refreshController.
         if (listPage != 1) {
-            refreshController.o();
+            refreshController.finishLoadMore();
         }
     }
 
@@ -238,14 +238,14 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
             llTypedetail.setVisibility(View.VISIBLE);
         }
         if (listPage != 1) {
-            refreshController.o();
+            refreshController.finishLoadMore();
         }
     }
 
     @Override
     public void onProductsDLoaded(AllProductsBean allProductsBean) {
         if (typePage != 1) {
-            refreshController.o();
+            refreshController.finishLoadMore();
         }
         products.addAll(allProductsBean.getProductList());
         handler.sendEmptyMessage(1);
@@ -350,13 +350,13 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         tvSaled.setOnClickListener(this);
         refreshLayout.j(false);
         refreshLayout.h(true);
-        refreshLayout.b(true);
-        refreshLayout.a(new ClassicsHeader(getActivity()));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         // Load-more. Page counters advance only when online, so an offline attempt leaves the next
         // page number unchanged.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 refreshController = refreshlayout;
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     if (sortType == 1) {
@@ -372,28 +372,28 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
                         requestTypeList();
                     }
                 } else {
-                    refreshController.o();
+                    refreshController.finishLoadMore();
                     ToastUtils.showShort("网络连接超时");
                 }
             }
         });
         // Pull-to-refresh resets the page counters and clears the list before requesting page 1
         // again.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshController = refreshlayout;
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     if (sortType == 1) {
                         listPage = 1;
                         typePage = 1;
-                        refreshController.p();
+                        refreshController.finishRefresh();
                         products.clear();
                         adapter.setProducts(products);
                         requestSortList();
                     } else {
                         typePage = 1;
-                        refreshController.p();
+                        refreshController.finishRefresh();
                         products.clear();
                         adapter.setProducts(products);
                         requestTypeList();
@@ -417,7 +417,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
                     products.clear();
                     adapter.setProducts(products);
                     if (refreshController != null) {
-                        refreshController.p();
+                        refreshController.finishRefresh();
                     }
                     if (sortType == 1) {
                         requestSortList();
