@@ -133,10 +133,10 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     /**
      * Set by pull-to-refresh and consumed once in showBanners.
      */
-    private boolean flag = false;
+    private boolean refreshing = false;
     private boolean hasMoreData = true;
-    private boolean textSize=true;
-    private int version=-1;
+    private boolean autoScaleText=true;
+    private int lastLoadedVersion=-1;
     ProgressBar progressBar;
     TextView statusText;
 
@@ -150,9 +150,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     }
 
     public static SealsSelectTbFragment newInstance() {
-        SealsSelectTbFragment selectFragment = new SealsSelectTbFragment();
-
-        return selectFragment;
+        return new SealsSelectTbFragment();
     }
 
     static SmartRefreshLayout staticRefreshLayout;
@@ -344,9 +342,9 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
      */
     @Override
     public void getError(Throwable e) {
-        if (flag) {
+        if (refreshing) {
             refreshKernel.w(false);
-            flag = false;
+            refreshing = false;
         }
         if (refreshLayout.isLoading()) {
             if (hasMoreData) {
@@ -379,7 +377,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
         // The daily-free entry is hidden on every status load.
         llFree.setVisibility(View.GONE);
-        // "0" means there is no red packet link, so the icon stays hidden. Setting hideRedPacket
+        // "0" means there is no red packet link, so the icon stays hidden. disablePromotions
         // suppresses both the dialog and the icon.
         if(activityStatusBean.getRedPacketUrl().equals("0")){
             if(CommonUtils.isNotNull(ivSealRed)) {
@@ -457,7 +455,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         }else {
             ll_Time_Free.setVisibility(View.VISIBLE);
             // Re-arms the one-time text rescale for the new status.
-            textSize=true;
+            autoScaleText=true;
             timeFreeUrl = freeActivityStatusBean.getActivityH5Path();
             long currentTime = System.currentTimeMillis();
             long startTime = Long.valueOf(freeActivityStatusBean.getActivityStartDate());
@@ -473,7 +471,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             // ticking once a minute even after less than a day is left.
             if (currentTime < startTime) {
                 //开始活动时长
-                countDownTimer = new CountDownTimer(activityStartTime, (long) (Math.ceil(activityStartTime / 1000l / 60 / 60 / 24) >= 1 ? 1000 * 60 : times)) {
+                countDownTimer = new CountDownTimer(activityStartTime, Math.ceil(activityStartTime / 1000l / 60 / 60 / 24) >= 1 ? 1000 * 60 : times) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         StringBuffer buffer=new StringBuffer();
@@ -620,26 +618,26 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         }
     }
 
-    protected void applyTextAutoSize(final TextView homeTitle) {
-        // The listener scales the text only while textSize is true, and then clears the flag. That
+    protected void applyTextAutoSize(final TextView countdownText) {
+        // The listener scales the text only while autoScaleText is true, and then clears it. That
         // gives one rescale for each free-activity status load. Each tick calls this, so the last
         // tick's listener gives way to the new one. The new size is currentSize *
         // viewWidth / textWidth; for example, a 660 px wide text at 40 px in a 594 px view becomes
         // 36 px.
-        homeTitle.removeOnLayoutChangeListener(autoSizeListener);
-        homeTitle.addOnLayoutChangeListener(autoSizeListener = new View.OnLayoutChangeListener() {
+        countdownText.removeOnLayoutChangeListener(autoSizeListener);
+        countdownText.addOnLayoutChangeListener(autoSizeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right,
                                        int bottom, int oldLeft, int oldTop, int oldRight,
                                        int oldBottom) {
 
                 float viewWidth = v.getWidth();
-                float fitTextWidth = homeTitle.getPaint().measureText(homeTitle.getText().toString());
-                float currentTextSize = homeTitle.getTextSize();
+                float fitTextWidth = countdownText.getPaint().measureText(countdownText.getText().toString());
+                float currentTextSize = countdownText.getTextSize();
                 if(fitTextWidth!=viewWidth) {
-                    if (textSize) {
-                        homeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (viewWidth * currentTextSize) / fitTextWidth);
-                        textSize=false;
+                    if (autoScaleText) {
+                        countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (viewWidth * currentTextSize) / fitTextWidth);
+                        autoScaleText=false;
                     }
                 }
             }
@@ -828,15 +826,15 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         if (!indicatorDots.isEmpty()) {
             indicatorDots.get(0).setEnabled(true);
         }
-        if (flag) {
+        if (refreshing) {
             refreshKernel.w(true);
-            flag = false;
+            refreshing = false;
         }
-        // b_queryBanner is cleared after the first post, so the auto-scroll loop is started once
+        // bannerScheduled is cleared after the first post, so the auto-scroll loop is started once
         // per view.
-        if (b_queryBanner) {
+        if (bannerScheduled) {
             bannerHandler.postDelayed(bannerRunnable, BANNER_DELAY_MS);
-            b_queryBanner = false;
+            bannerScheduled = false;
         }
     }
 
@@ -873,7 +871,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
     private Handler bannerHandler = new Handler();
     private static final int BANNER_DELAY_MS = 3000;
-    private boolean b_queryBanner = true;
+    private boolean bannerScheduled = true;
     private int bannerIndex = 0;
     private List<View> indicatorDots = new ArrayList<>();
 
@@ -900,13 +898,13 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
     /**
      * Pull-to-refresh resets both page counters and the list before requesting page 1 again.
-     * Setting flag asks showBanners to act on refreshKernel once, for this refresh. When offline,
+     * Setting refreshing asks showBanners to act on refreshKernel once. When offline,
      * no counter changes and no request is sent; only a toast is shown.
      */
     @Override
     public void b(@NonNull i refreshLayout) {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            flag = true;
+            refreshing = true;
             refreshKernel = refreshLayout;
             currPage = 1;
             productPage = 1;
@@ -949,17 +947,17 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     @Override
     public void onResume() {
         super.onResume();
-        // version starts at -1, so the first resume loads data unless dataVersion is also -1.
-        // version is only updated after a request has been sent, so a resume while offline tries
+        // lastLoadedVersion starts at -1, so the first resume loads unless dataVersion is -1.
+        // It is only updated after a request has been sent, so a resume while offline tries
         // again on the next resume.
-        if(version!=SealsApplication.dataVersion){
+        if(lastLoadedVersion!=SealsApplication.dataVersion){
             if (CommonUtils.isNetworkAvailable(getActivity())) {
                 currPage = 1;
                 productPage=1;
                 products.clear();
                 productAdapter.setProducts(products);
                 requestProducts();
-                version=SealsApplication.dataVersion;
+                lastLoadedVersion=SealsApplication.dataVersion;
             } else {
                 ToastUtils.showShort("网络连接超时");
             }
@@ -978,7 +976,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         baseRequestBody2.put("pvId", String.valueOf(bannerBean.getResult().get(position).getId()));
         baseRequestBody2.put("interfaceId", "2");
         ((ActivityStatusContract.View2)presenter).requestActivityDetail(baseRequestBody2);
-        // Only types 1 and 2 are gated by isClickAllowed.
+        // Only types 1 and 2 are gated by canClick.
         switch(type){
             case 0:
                 break;
@@ -1035,7 +1033,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         }
         // Stops the banner rotation; a new view starts it again.
         bannerHandler.removeCallbacks(bannerRunnable);
-        b_queryBanner = true;
+        bannerScheduled = true;
         if (staticScrollView == svSeals) {
             staticScrollView = null;
             staticRefreshLayout = null;
