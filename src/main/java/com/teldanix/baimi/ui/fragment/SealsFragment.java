@@ -89,7 +89,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
     @BindView(R.id.vp_seals)
     ViewPager vpSeals;
     @BindView(R.id.ll_seals_kinds)
-    LinearLayout ll_mark;
+    LinearLayout llSealsKinds;
     /**
      * kindList feeds the pager and has an extra first entry before the server types. typeList
      * feeds the grid and holds only the server types, so grid item i is pager page i+1.
@@ -155,8 +155,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
     }
 
     public static SealsFragment newInstance() {
-        SealsFragment fragment = new SealsFragment();
-        return fragment;
+        return new SealsFragment();
     }
 
     /**
@@ -286,8 +285,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
     }
 
     private void switchToHomeTab(){
-        MainActivity mActivity = (MainActivity)getActivity();
-        mActivity.switchTab(1);
+        ((MainActivity) getActivity()).switchTab(1);
     }
 
     @Override
@@ -500,7 +498,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
                 // One message goes out per read of up to 1 KB, so the same percent is often sent
                 // many times.
                 Message msg = progressHandler.obtainMessage();
-                msg.arg1 = (int) totalProgress;
+                msg.arg1 = totalProgress;
                 msg.what = 0;
                 progressHandler.sendMessage(msg);
             }

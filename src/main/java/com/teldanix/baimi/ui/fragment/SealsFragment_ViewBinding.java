@@ -25,7 +25,7 @@ public class SealsFragment_ViewBinding<T extends SealsFragment> implements Unbin
     target.tvSealsSearch = Utils.findRequiredViewAsType(source, R.id.tv_seals_search, "field 'tvSealsSearch'", TextView.class);
     target.indicator = Utils.findRequiredViewAsType(source, R.id.pbf_seals_kind, "field 'indicator'", PagerSlidingTabStrip.class);
     target.llSealsAllkinds = Utils.findRequiredViewAsType(source, R.id.ll_seals_allkinds, "field 'llSealsAllkinds'", LinearLayout.class);
-    target.ll_mark = Utils.findRequiredViewAsType(source, R.id.ll_seals_kinds, "field 'll_mark'", LinearLayout.class);
+    target.llSealsKinds = Utils.findRequiredViewAsType(source, R.id.ll_seals_kinds, "field 'llSealsKinds'", LinearLayout.class);
     target.vpSeals = Utils.findRequiredViewAsType(source, R.id.vp_seals, "field 'vpSeals'", ViewPager.class);
     target.gvShowType = Utils.findRequiredViewAsType(source, R.id.gv_show_type, "field 'gvShowType'", GridViewForScrollView.class);
     // Bound as a plain View, so any view type is accepted for this id.
@@ -45,7 +45,7 @@ public class SealsFragment_ViewBinding<T extends SealsFragment> implements Unbin
     target.tvSealsSearch = null;
     target.indicator = null;
     target.llSealsAllkinds = null;
-    target.ll_mark = null;
+    target.llSealsKinds = null;
     target.vpSeals = null;
     target.gvShowType = null;
     target.viewShowType = null;

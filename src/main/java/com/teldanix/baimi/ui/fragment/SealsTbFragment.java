@@ -75,7 +75,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
     @BindView(R.id.pbf_seals_kind) PagerSlidingTabStrip indicator;//标签控件
     @BindView(R.id.ll_seals_allkinds)
     LinearLayout llSealsAllkinds;//全部分类
-    @BindView(R.id.ll_seals_kinds) LinearLayout ll_mark;
+    @BindView(R.id.ll_seals_kinds) LinearLayout llSealsKinds;
     @BindView(R.id.vp_seals)ViewPager vpSeals;
     @BindView(R.id.gv_show_type)GridViewForScrollView gvShowType;
 
@@ -105,8 +105,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
     };
 
     public static SealsTbFragment newInstance() {
-        SealsTbFragment fragment = new SealsTbFragment();
-        return fragment;
+        return new SealsTbFragment();
     }
 
     @Override
@@ -144,10 +143,10 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
 
         llShowType.setBackgroundColor(Color.parseColor("#7f000000"));
         AnimationSet set=new AnimationSet(true);
-        Animation branchClose= AnimUtils.showAnimation();
+        Animation slideIn= AnimUtils.showAnimation();
         Animation alphaOpen=new AlphaAnimation(0.1f,1.0f);
         alphaOpen.setDuration(200);
-        set.addAnimation(branchClose);
+        set.addAnimation(slideIn);
         set.addAnimation(alphaOpen);
         gvShowType.setAnimation(set);
     }
@@ -155,10 +154,10 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
     private void hideTypeGrid() {
         llShowType.setBackgroundColor(Color.parseColor("#00000000"));
         AnimationSet set = new AnimationSet(true);
-        Animation Close= AnimUtils.hideAnimation();
+        Animation slideOut= AnimUtils.hideAnimation();
         Animation alphaClose = new AlphaAnimation(1f, 0f);
         alphaClose.setDuration(200);
-        set.addAnimation(Close);
+        set.addAnimation(slideOut);
         set.addAnimation(alphaClose);
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -312,7 +311,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
                 updateForced = false;
             }
             //进行更新提示
-            LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();
+            LayoutInflater inflater = getActivity().getLayoutInflater();
             final LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.dialog_updata,null);
             TextView tvTitle = (TextView)layout.findViewById(R.id.tv_updata_title);
             final TextView updata = (TextView)layout.findViewById(R.id.tv_updata_updata);
@@ -461,9 +460,9 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
         boolean downloadEnabled = false;
         try {
             int state = getActivity().getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
-            downloadEnabled = state != 2/*PackageManager.COMPONENT_ENABLED_STATE_DISABLED*/ &&
-                    state != 3/*PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER*/ &&
-                    state != 4/*PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED*/;
+            downloadEnabled = state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED &&
+                    state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER &&
+                    state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED;
         } catch (Exception e) {
             e.printStackTrace();
         }
