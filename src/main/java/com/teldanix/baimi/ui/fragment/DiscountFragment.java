@@ -97,8 +97,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
     }
 
     public static DiscountFragment newInstance() {
-        DiscountFragment discountFragment = new DiscountFragment();
-        return discountFragment;
+        return new DiscountFragment();
     }
 
     @Override
