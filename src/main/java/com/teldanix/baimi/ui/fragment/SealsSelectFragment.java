@@ -504,33 +504,33 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                 }
                 countDownTimer = new CountDownTimer(surplusTime,countdown) {
                     @Override
-                    public void onTick(long arg0) {
+                    public void onTick(long millisUntilFinished) {
                         StringBuffer sb = new StringBuffer();
                         sb.append("距离本轮免单活动开始还有");
                         // Each division is integer division on longs, so Math.ceil receives a
                         // whole number and every part is floored. For 90,061,000 ms left: day 1,
                         // hour 25 - 24 = 1, min 1501 - 60 - 1440 = 1, second 90061 - 60 - 3600 -
                         // 86400 = 1.
-                        long day=(long) Math.ceil(arg0/1000/60/60/24);// 计算差多少天
-                        long hour=(long) Math.ceil(arg0/1000/60/60)-24*day;// 计算差多少小时
-                        long min=(long) Math.ceil(arg0/1000/60)-60*hour-24*day*60;// 计算差多少分钟
-                        long second=(long) Math.ceil(arg0/1000)-60*min-60*hour*60-60*day*60*24;// 计算差多少秒
+                        long day=(long) Math.ceil(millisUntilFinished/1000/60/60/24);// 计算差多少天
+                        long hour=(long) Math.ceil(millisUntilFinished/1000/60/60)-24*day;// 计算差多少小时
+                        long min=(long) Math.ceil(millisUntilFinished/1000/60)-60*hour-24*day*60;// 计算差多少分钟
+                        long second=(long) Math.ceil(millisUntilFinished/1000)-60*min-60*hour*60-60*day*60*24;// 计算差多少秒
                         // In the under-a-day branch these three hold the hour, minute and second
                         // strings instead. They only supply span lengths.
-                        String str_day = null;
-                        String str_hour = null;
-                        String str_min = null;
+                        String firstPart = null;
+                        String middlePart = null;
+                        String lastPart = null;
                         if (day >= 1) {
-                            str_day=formatTwoDigits(day);// 日
-                            str_hour=formatTwoDigits(hour);// 时
-                            str_min=formatTwoDigits(min);// 分
+                            firstPart=formatTwoDigits(day);// 日
+                            middlePart=formatTwoDigits(hour);// 时
+                            lastPart=formatTwoDigits(min);// 分
                             sb.append(formatTwoDigits(day) + "天");
                             sb.append(formatTwoDigits(hour) + "时");
                             sb.append(formatTwoDigits(min)+"分");
                         }else {
-                            str_day=formatTwoDigits(hour);
-                            str_hour=formatTwoDigits(min);
-                            str_min=formatTwoDigits(second);
+                            firstPart=formatTwoDigits(hour);
+                            middlePart=formatTwoDigits(min);
+                            lastPart=formatTwoDigits(second);
                             sb.append(formatTwoDigits(hour) + "时");
                             sb.append(formatTwoDigits(min)+"分");
                             sb.append(formatTwoDigits(second) + "秒");
@@ -540,9 +540,9 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                         // Offset 12 is the length of the prefix appended above, and each
                         // one-character unit after a number moves the next span by one. For
                         // "...01天02时03分" the spans cover [12,14), [15,17) and [18,20).
-                        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF13B")), 12,12 + str_day.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF13B")), 12 + str_day.length()+1, 12 + str_day.length()+1 + str_hour.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF13B")), 12 + str_day.length()+2 + str_hour.length(), 12 + str_day.length()+2 + str_hour.length() + str_min.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF13B")), 12,12 + firstPart.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF13B")), 12 + firstPart.length()+1, 12 + firstPart.length()+1 + middlePart.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF13B")), 12 + firstPart.length()+2 + middlePart.length(), 12 + firstPart.length()+2 + middlePart.length() + lastPart.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         fitCountdownText(tv_Time_Free);
                     }
 
@@ -558,13 +558,13 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                 }else {
                     countDownTimer = new CountDownTimer(endTimeStamp - currentTimeStamp , 1000) {
                         @Override
-                        public void onTick(long arg0) {
+                        public void onTick(long millisUntilFinished) {
                             StringBuffer sb = new StringBuffer();
                             sb.append("距离本轮免单活动结束还有");
-                            long day=(long) Math.ceil(arg0/1000/60/60/24);// 计算差多少天
-                            long hour = (long) Math.ceil(arg0/1000/60/60)-24*day;// 计算差多少小时
-                            long min = (long) Math.ceil(arg0/1000/60)-60*hour-24*day*60;// 计算差多少分钟
-                            long second = (long) Math.ceil(arg0/1000) -60*min-60*hour*60-60*day*60*24;// 计算差多少秒
+                            long day=(long) Math.ceil(millisUntilFinished/1000/60/60/24);// 计算差多少天
+                            long hour = (long) Math.ceil(millisUntilFinished/1000/60/60)-24*day;// 计算差多少小时
+                            long min = (long) Math.ceil(millisUntilFinished/1000/60)-60*hour-24*day*60;// 计算差多少分钟
+                            long second = (long) Math.ceil(millisUntilFinished/1000) -60*min-60*hour*60-60*day*60*24;// 计算差多少秒
                             // Days are folded into hours, so more than 99 hours gives three
                             // digits. The single span below runs from the 12-character prefix to
                             // the end, so it covers any width.
@@ -668,11 +668,11 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         int height = ConvertUtils.dp2px(16);
         // The division comes first: on a 1080 px screen, 1080 / 20 = 54, and 54 * 11 = 594 px
         // wide. The height is fixed at 16 dp.
-        int left =width/20*11;
-        ViewGroup.LayoutParams params2 = tv_Time_Free.getLayoutParams();
-        params2.width = left;
-        params2.height = height;
-        tv_Time_Free.setLayoutParams(params2);
+        int textWidth =width/20*11;
+        ViewGroup.LayoutParams params = tv_Time_Free.getLayoutParams();
+        params.width = textWidth;
+        params.height = height;
+        tv_Time_Free.setLayoutParams(params);
     }
 
     /**
