@@ -705,12 +705,12 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
      * 显示红包对话框
      */
     private void showRedPacketDialog() {
-        LinearLayout view1 = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.dialog_red, null);
-        TextView tv_red_dialog_get = (TextView) view1.findViewById(R.id.tv_red_dialog_get);
-        TextView tv_red_dialog_cancel = (TextView) view1.findViewById(R.id.tv_red_dialog_cancel);
+        LinearLayout dialogView = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.dialog_red, null);
+        TextView tv_red_dialog_get = (TextView) dialogView.findViewById(R.id.tv_red_dialog_get);
+        TextView tv_red_dialog_cancel = (TextView) dialogView.findViewById(R.id.tv_red_dialog_cancel);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setView(view1);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -743,13 +743,13 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
 
     private void showZfbRedDialog() {
 
-        LinearLayout view1 = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.dialog_zfbred, null);
-        TextView tv_zfb_red_get = (TextView) view1.findViewById(R.id.tv_zfb_red_get);
-        TextView tv_zfb_red_number = (TextView) view1.findViewById(R.id.tv_zfb_red_number);
-        ImageView tv_zfb_red_close = (ImageView) view1.findViewById(R.id.tv_zfb_red_close);
+        LinearLayout dialogView = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.dialog_zfbred, null);
+        TextView tv_zfb_red_get = (TextView) dialogView.findViewById(R.id.tv_zfb_red_get);
+        TextView tv_zfb_red_number = (TextView) dialogView.findViewById(R.id.tv_zfb_red_number);
+        ImageView tv_zfb_red_close = (ImageView) dialogView.findViewById(R.id.tv_zfb_red_close);
         tv_zfb_red_number.setText("" + alipayCommandText);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setView(view1);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1051,11 +1051,11 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     }
 
     private void showDownloadZfbDialog() {
-        LinearLayout view1 = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.dialog_downzfb, null);
-        TextView tv_btn_look = (TextView) view1.findViewById(R.id.tv_btn_look);
-        TextView tv_btn_cancel = (TextView) view1.findViewById(R.id.tv_btn_cancel);
+        LinearLayout dialogView = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.dialog_downzfb, null);
+        TextView tv_btn_look = (TextView) dialogView.findViewById(R.id.tv_btn_look);
+        TextView tv_btn_cancel = (TextView) dialogView.findViewById(R.id.tv_btn_cancel);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setView(view1);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
