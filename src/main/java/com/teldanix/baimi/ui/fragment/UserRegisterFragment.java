@@ -76,7 +76,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
     @BindView(R.id.tv_userregister_protocol)
     TextView tvUserregisterProtocol;
     @BindView(R.id.rel_register_code)
-    RelativeLayout llRegisterCode;
+    RelativeLayout relRegisterCode;
     @BindView(R.id.ll_register_phone)
     LinearLayout llRegisterPhone;
     @BindView(R.id.rel_register_yzm)
@@ -85,7 +85,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
     LinearLayout llRegisterPassword;
     @BindView(R.id.ll_userregister_protocol)
     LinearLayout llUserregisterProtocol;
-    private boolean isClose = false;
+    private boolean passwordVisible = false;
     private String openId = "";
     private String unionId = "";
     private String wechatPic = "";
@@ -97,7 +97,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
     private String regType;
     private String phone;
     private JpushReceive jpushReceiver;
-    private String userInfo;
+    private String inviteInfo;
     private DataCache dataCache;
     private CountDownTimer countDownTimer;
     AlertDialog dialog;
@@ -144,18 +144,18 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
      * after onLoginCommon.
      */
     @Override
-    public void onUserLoginLoaded(UserLoginBean userLoginCallback) {
+    public void onUserLoginLoaded(UserLoginBean userLoginBean) {
         CommonUtils.showLoading(getActivity());
         try {
-            dataCache.saveObject("UserLoginBean", "UserLoginBean", userLoginCallback);
+            dataCache.saveObject("UserLoginBean", "UserLoginBean", userLoginBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
         SealsApplication.isLogin = true;
-        SealsApplication.token = userLoginCallback.getToken();
-        SealsApplication.leaguer = userLoginCallback.getLeaguer();
+        SealsApplication.token = userLoginBean.getToken();
+        SealsApplication.leaguer = userLoginBean.getLeaguer();
         // This is the only place phone is set. JpushReceive reads it.
-        phone = userLoginCallback.getPhone();
+        phone = userLoginBean.getPhone();
         SealsApplication.setPhone(phone);
     }
 
@@ -202,9 +202,9 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         TextView btn_cancel = (TextView) layout.findViewById(R.id.btn_pic_validate_cancel);
         TextView btn_sure = (TextView) layout.findViewById(R.id.btn_pic_validate_sure);
         //EditText来获取输入的内容
-        EditText ed = (EditText) layout.findViewById(R.id.et_pic_validate);
-        ImageView imageItem = (ImageView) layout.findViewById(R.id.iv_pic_validate);
-        ImageLoader.load(getActivity(), imagePath, imageItem, R.mipmap.small_picture, R.mipmap.small_picture);
+        EditText etPicValidate = (EditText) layout.findViewById(R.id.et_pic_validate);
+        ImageView ivPicValidate = (ImageView) layout.findViewById(R.id.iv_pic_validate);
+        ImageLoader.load(getActivity(), imagePath, ivPicValidate, R.mipmap.small_picture, R.mipmap.small_picture);
         //设置dialog的内容为自定义的layout
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(layout);
@@ -219,7 +219,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 // Store the typed answer before requestSmsCode, because that method reads the
                 // field rather than taking a parameter.
-                imgCode = ed.getText().toString().trim();
+                imgCode = etPicValidate.getText().toString().trim();
                 requestSmsCode();
                 dialog.cancel();
             }
@@ -232,7 +232,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        imageItem.setOnClickListener(new View.OnClickListener() {
+        ivPicValidate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the picture fetches a new captcha. This dialog is cancelled because
@@ -249,11 +249,11 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
     public void initDate() {
         tvTitle.setText("注册");
         ivIsclose.setBackground(getResources().getDrawable(R.mipmap.eyes_close));
-        userInfo = CommonUtils.getInviteInfo(getActivity());
+        inviteInfo = CommonUtils.getInviteInfo(getActivity());
         // Invite info is split on "&&" and needs at least three parts. The second part is the
         // invitation code, so "a&&X1&&b" gives "X1". Anything shorter leaves the code empty.
-        if (userInfo.contains("&&")) {
-            String[] split = userInfo.split("&&");
+        if (inviteInfo.contains("&&")) {
+            String[] split = inviteInfo.split("&&");
             if (split.length >= 3) {
                 invitationCode = split[1];
             }
@@ -270,11 +270,11 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
             wechatNickname = getActivity().getIntent().getStringExtra("wechatNickname");
             invitationCode = getActivity().getIntent().getStringExtra("invitationCode");
             if (invitationCode == null) {
-                llRegisterCode.setVisibility(View.VISIBLE);
+                relRegisterCode.setVisibility(View.VISIBLE);
             } else if (invitationCode.equals("")) {
-                llRegisterCode.setVisibility(View.VISIBLE);
+                relRegisterCode.setVisibility(View.VISIBLE);
             } else {
-                llRegisterCode.setVisibility(View.GONE);
+                relRegisterCode.setVisibility(View.GONE);
             }
         }
         // This prefill runs before bindListeners, so no watcher reacts to it. The commit button is
@@ -282,9 +282,9 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         etInvacode.setText(invitationCode);
         bindListeners();
         jpushReceiver = new JpushReceive();
-        IntentFilter pushIntent = new IntentFilter();
-        pushIntent.addAction("JpushReceive");
-        getActivity().registerReceiver(jpushReceiver, pushIntent);
+        IntentFilter pushFilter = new IntentFilter();
+        pushFilter.addAction("JpushReceive");
+        getActivity().registerReceiver(jpushReceiver, pushFilter);
         // Commit starts disabled. The four watchers enable it only when phone, code, password and
         // invitation code are all non-empty after trimming.
         tvCommit.setAlpha(0.4f);
@@ -298,7 +298,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         tvCommit.setOnClickListener(this);
         ivScan.setOnClickListener(this);
         tvUserregisterProtocol.setOnClickListener(this);
-        llRegisterCode.setOnClickListener(this);
+        relRegisterCode.setOnClickListener(this);
         llRegisterPhone.setOnClickListener(this);
         relRegisterYzm.setOnClickListener(this);
         llRegisterPassword.setOnClickListener(this);
@@ -408,8 +408,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
     }
 
     public LoginContract.View2 createPresenter() {
-        LoginContract.View2 child = new RegisterPresenterImpl(this);
-        return child;
+        return new RegisterPresenterImpl(this);
     }
 
     @Override
@@ -484,15 +483,15 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.iv_register_isclose:
-                // isClose true means the password is shown with the open-eye icon, false means it
-                // is masked. The cursor is moved back to the end after each input type change.
-                if (isClose) {
-                    isClose = false;
+                // passwordVisible true means the password is shown with the open-eye icon, false
+                // means it is masked. The cursor is moved back to the end after each type change.
+                if (passwordVisible) {
+                    passwordVisible = false;
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivIsclose.setBackground(getResources().getDrawable(R.mipmap.eyes_close));
                     etPassword.setSelection(etPassword.getText().length());
                 } else {
-                    isClose = true;
+                    passwordVisible = true;
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivIsclose.setBackground(getResources().getDrawable(R.mipmap.eyes_open));
                     etPassword.setSelection(etPassword.getText().length());

@@ -33,8 +33,7 @@ public class UserRegisterFragment_ViewBinding<T extends UserRegisterFragment> im
         target.ivIsclose = Utils.findRequiredViewAsType(source, R.id.iv_register_isclose, "field 'ivIsclose'", ImageView.class);
         target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_register_commit, "field 'tvCommit'", TextView.class);
         target.tvUserregisterProtocol = Utils.findRequiredViewAsType(source, R.id.tv_userregister_protocol, "field 'tvUserregisterProtocol'", TextView.class);
-        // The field named llRegisterCode holds a RelativeLayout bound to rel_register_code.
-        target.llRegisterCode = Utils.findRequiredViewAsType(source, R.id.rel_register_code, "field 'llRegisterCode'", RelativeLayout.class);
+        target.relRegisterCode = Utils.findRequiredViewAsType(source, R.id.rel_register_code, "field 'relRegisterCode'", RelativeLayout.class);
         target.llRegisterPhone = Utils.findRequiredViewAsType(source, R.id.ll_register_phone, "field 'llRegisterPhone'", LinearLayout.class);
         target.relRegisterYzm = Utils.findRequiredViewAsType(source, R.id.rel_register_yzm, "field 'relRegisterYzm'", RelativeLayout.class);
         target.llRegisterPassword = Utils.findRequiredViewAsType(source, R.id.ll_register_password, "field 'llRegisterPassword'", LinearLayout.class);
@@ -63,7 +62,7 @@ public class UserRegisterFragment_ViewBinding<T extends UserRegisterFragment> im
         target.ivIsclose = null;
         target.tvCommit = null;
         target.tvUserregisterProtocol = null;
-        target.llRegisterCode = null;
+        target.relRegisterCode = null;
         target.llRegisterPhone = null;
         target.relRegisterYzm = null;
         target.llRegisterPassword = null;
