@@ -85,7 +85,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
     @BindView(R.id.ll_userlogin_phone)
     LinearLayout llUserloginPhone;
     @BindView(R.id.rel_userlogin_password)
-    RelativeLayout llUserloginPassword;
+    RelativeLayout relUserloginPassword;
     @BindView(R.id.ll_userlogin_forget)
     LinearLayout llForget;
     @BindView(R.id.ll_userlogin_register)
@@ -325,7 +325,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
         ivPhone.setOnClickListener(this);
         tvRegister.setOnClickListener(this);
         llUserloginPhone.setOnClickListener(this);
-        llUserloginPassword.setOnClickListener(this);
+        relUserloginPassword.setOnClickListener(this);
         llForget.setOnClickListener(this);
         llRegister.setOnClickListener(this);
 
@@ -518,7 +518,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.iv_userlogin_wechat:
                 //微信登录
-                if (!CommonUtils.isWeChatInstalled((Context) getActivity())) {
+                if (!CommonUtils.isWeChatInstalled(getActivity())) {
                     ToastUtils.showShort("您还没有安装微信");
                 } else {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {

@@ -33,7 +33,7 @@ public class UserLoginFragment_ViewBinding<T extends UserLoginFragment> implemen
         target.ivPhone = Utils.findRequiredViewAsType(source, R.id.iv_userlogin_phone, "field 'ivPhone'", ImageView.class);
         target.tvRegister = Utils.findRequiredViewAsType(source, R.id.tv_userlogin_register, "field 'tvRegister'", TextView.class);
         target.llUserloginPhone = Utils.findRequiredViewAsType(source, R.id.ll_userlogin_phone, "field 'llUserloginPhone'", LinearLayout.class);
-        target.llUserloginPassword = Utils.findRequiredViewAsType(source, R.id.rel_userlogin_password, "field 'llUserloginPassword'", RelativeLayout.class);
+        target.relUserloginPassword = Utils.findRequiredViewAsType(source, R.id.rel_userlogin_password, "field 'relUserloginPassword'", RelativeLayout.class);
         target.llForget = Utils.findRequiredViewAsType(source, R.id.ll_userlogin_forget, "field 'llForget'", LinearLayout.class);
         target.llRegister = Utils.findRequiredViewAsType(source, R.id.ll_userlogin_register, "field 'llRegister'", LinearLayout.class);
     }
@@ -61,7 +61,7 @@ public class UserLoginFragment_ViewBinding<T extends UserLoginFragment> implemen
         target.ivPhone = null;
         target.tvRegister = null;
         target.llUserloginPhone = null;
-        target.llUserloginPassword = null;
+        target.relUserloginPassword = null;
         target.llForget = null;
         target.llRegister = null;
 
