@@ -9,11 +9,9 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -127,19 +125,19 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
     }
 
     /**
-     * bitmap holds the image address handed to ImageLoader, with small_picture used while loading
+     * imageUrl is the image address handed to ImageLoader, with small_picture used while loading
      * and on failure.
      */
-    private void showImageCodeDialog(FragmentActivity activity, String bitmap) {
+    private void showImageCodeDialog(FragmentActivity activity, String imageUrl) {
         CommonUtils.dismissLoading();
 
-        View view = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.dialog_picvalidate, null);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_picvalidate, null);
 
         TextView cancelButton = (TextView) view.findViewById(R.id.btn_pic_validate_cancel);
         TextView sureButton = (TextView) view.findViewById(R.id.btn_pic_validate_sure);
         final EditText picValidateInput = (EditText) view.findViewById(R.id.et_pic_validate);
         final ImageView picImage = (ImageView) view.findViewById(R.id.iv_pic_validate);
-        ImageLoader.load(getActivity(), bitmap, picImage, R.mipmap.small_picture, R.mipmap.small_picture);
+        ImageLoader.load(getActivity(), imageUrl, picImage, R.mipmap.small_picture, R.mipmap.small_picture);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(view);
@@ -147,8 +145,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         // image.
         builder.setCancelable(false);
         dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
         sureButton.setOnClickListener(new View.OnClickListener() {
