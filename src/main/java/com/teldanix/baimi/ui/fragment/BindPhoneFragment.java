@@ -138,8 +138,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onLoginInfoVerification(VerificationBean verificationBean) {
-        String isImgCode = verificationBean.getIsImageCode();
-        if (isImgCode.equals("1")) {
+        if (verificationBean.getIsImageCode().equals("1")) {
             // This loading dialog is dismissed at the start of showImageCodeDialog.
             CommonUtils.showLoading(getActivity());
             ((UserLoginContract.Presenter)presenter).requestLoginInfoByPhone(etPhone.getText().toString().trim());

@@ -101,7 +101,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void getError(Throwable msg) {
+    public void getError(Throwable e) {
         // A failed load-more steps page back, so the next one asks for the same page again.
         if (page > 1) {
             page--;

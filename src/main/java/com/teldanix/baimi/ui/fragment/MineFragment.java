@@ -169,7 +169,7 @@ public class MineFragment
     }
 
     @Override
-    public void getError(Throwable msg) {
+    public void getError(Throwable e) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.teldanix.baimi.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -366,8 +367,7 @@ public class TodayProfitFragment extends BaseFragment implements View.OnClickLis
         timePopup = new TimePickerPopup(getActivity(), withDay);
         timePopup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         timePopup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-        // Fully transparent background, since the alpha is zero.
-        timePopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        timePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         timePopup.setDate(CommonUtils.getYear(), CommonUtils.getMonth(), CommonUtils.getDay());
         timePopup.setFocusable(false);
         timePopup.setOutsideTouchable(false);

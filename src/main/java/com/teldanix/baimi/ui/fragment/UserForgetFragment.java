@@ -402,8 +402,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
                             // The password is trimmed and then encrypted before it goes into the
                             // request. Leading and trailing spaces are not part of the stored
                             // password.
-                            String passwordResult = EncryptUtils.encrypt(etPassword.getText().toString().trim());
-                            map.put("password", passwordResult);
+                            map.put("password", EncryptUtils.encrypt(etPassword.getText().toString().trim()));
                             ((VerificationCodeContract.Presenter) presenter).requestCode(map);
                         } else {
                             ToastUtils.showShort("网络连接超时");
