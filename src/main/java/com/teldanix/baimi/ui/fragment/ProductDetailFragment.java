@@ -1,6 +1,5 @@
 package com.teldanix.baimi.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -230,7 +229,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             tvItem.setTextSize(14);
         }
 
-        // The share-earnings text needs both a login and a commissionLevel above 0. The collected
+        // The share-earnings text needs both a login and a userLevel above 0. The collected
         // icon is only set when logged in; otherwise the layout default stays.
         if (SealsApplication.isLogin) {
             if (SealsApplication.userLevel > 0) {
@@ -313,8 +312,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
                 if (bean.getProductPics() != null) {
                     Intent intent = new Intent(getActivity(), ProductShareActivity.class);
-                    Gson gson = new Gson();
-                    intent.putExtra("productsharebean", gson.toJson(bean));
+                    intent.putExtra("productsharebean", new Gson().toJson(bean));
                     //优惠券金额
                     intent.putExtra("couponPrice", "" + productDetail.getCouponPrice());
                     //分享赚金额
@@ -328,7 +326,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         } else {
             // On the buy path, with the app installed the scheme URL is opened directly, without
             // the "0" check. Otherwise pingduoduoUrl is opened in the H5 page.
-            if(CommonUtils.isPinduoduoInstalled((Context) getActivity())){
+            if(CommonUtils.isPinduoduoInstalled(getActivity())){
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getSchemeURL())));
             }else{
                 if (!bean.getPingduoduoUrl().equals("0")) {
@@ -481,8 +479,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
                 if (bean.getProductPics() != null) {
                     Intent intent = new Intent(getActivity(), ProductShareActivity.class);
-                    Gson gson = new Gson();
-                    intent.putExtra("productsharebean", gson.toJson(bean));
+                    intent.putExtra("productsharebean", new Gson().toJson(bean));
                     //优惠券金额
                     intent.putExtra("couponPrice", "" + productDetail.getCouponPrice());
                     //分享赚金额
@@ -493,7 +490,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
                 ToastUtils.showShort("此商品已经下架");
             }
         } else {
-            if(CommonUtils.isPinduoduoInstalled((Context) getActivity())){
+            if(CommonUtils.isPinduoduoInstalled(getActivity())){
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getSchemeURL())));
             }else{
                 if (!bean.getPingduoduoUrl().equals("0")) {
