@@ -191,8 +191,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
     }
 
     public static ProductDetailFragmentTb newInstance() {
-        ProductDetailFragmentTb fragment = new ProductDetailFragmentTb();
-        return fragment;
+        return new ProductDetailFragmentTb();
     }
 
     @Override
@@ -398,9 +397,8 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         // Otherwise the coupon URL opens in the in-app H5 page.
         if (CommonUtils.isAppInstalled(getContext(), "com.taobao.taobao")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(bean.getSchemeURL());
-            intent.setData(content_url);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(bean.getSchemeURL()));
             startActivity(intent);
         } else if (!CommonUtils.isEmpty(bean.getCouponUrl()) && bean.getCouponUrl().equals("0")) {
             ToastUtils.showShort("此商品已经下架");
@@ -683,9 +681,9 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         }
     }
 
-    private void requestShare(String isShare) {
+    private void requestShare(String type) {
         CommonUtils.showLoading(getActivity());
-        this.shareType = isShare;
+        this.shareType = type;
         HashMap<String, String> map = new HashMap<>();
         // Requires productDetail to be loaded already. The share button is only visible after
         // onProductDetailLoaded shows the button bar.
@@ -698,7 +696,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
 
     private void requestCoupon() {
         CommonUtils.showLoading(getActivity());
-        HashMap map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<>();
         // The "" prefix turns the id into a String; a null id becomes "null".
         map.put("productId", "" + productDetail.getProductId());
         ((ProductListContract.Presenter) presenter).requestProductShare(map);
@@ -772,7 +770,6 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setTextSize(WebSettings.TextSize.SMALLEST);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        System.currentTimeMillis();
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
