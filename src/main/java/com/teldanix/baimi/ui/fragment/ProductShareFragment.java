@@ -289,23 +289,23 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
                 collectSelectedPics();
                 CommonUtils.showLoading(getContext());
                 CommonUtils.saveImages(getActivity(),sharePicList);
-                String taobaoKoulingMom;
-                taobaoKoulingMom = (pinduoduoFlag) ? "微信中长按识别小程序码立即购买":"长按识别二维码或复制本条信息打开【手机淘宝】即可购买{---"+productShareBean.getTaobaoShibboleth()+"---}" ;
+                String taobaoKoulingForSave;
+                taobaoKoulingForSave = (pinduoduoFlag) ? "微信中长按识别小程序码立即购买":"长按识别二维码或复制本条信息打开【手机淘宝】即可购买{---"+productShareBean.getTaobaoShibboleth()+"---}" ;
 
-                String couponPriceStrMom ="";
+                String couponPriceStrForSave ="";
                 if ("0".equals(couponPrice)){
-                    couponPriceStrMom ="";
+                    couponPriceStrForSave ="";
                 }else {
-                    couponPriceStrMom ="领券价¥"+CommonUtils.formatPrice(""+productShareBean.getDiscountPrice())+"元\n";
+                    couponPriceStrForSave ="领券价¥"+CommonUtils.formatPrice(""+productShareBean.getDiscountPrice())+"元\n";
                 }
                 // The clipboard text is rebuilt from the bean with the same format as
                 // bindShareData, so edits the user makes in etProductshare are not what gets
                 // copied.
-                String mm = productShareBean.getProductTitle()+"\n现售价¥"+CommonUtils.formatPrice(""+productShareBean.getOriginalPrice())+"元\n"
-                        +couponPriceStrMom
-                        +taobaoKoulingMom;
+                String shareTextForSave = productShareBean.getProductTitle()+"\n现售价¥"+CommonUtils.formatPrice(""+productShareBean.getOriginalPrice())+"元\n"
+                        +couponPriceStrForSave
+                        +taobaoKoulingForSave;
 
-                copyToClipboard(mm);
+                copyToClipboard(shareTextForSave);
 
                 break;
             case R.id.ll_copytxt:
@@ -320,12 +320,12 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
                 }
                 // Same text as the save case. It is built from productShareBean, not read from
                 // etProductshare.
-                String m = productShareBean.getProductTitle()+"\n现售价¥"+CommonUtils.formatPrice(""+productShareBean.getOriginalPrice())+"元\n"
+                String shareText = productShareBean.getProductTitle()+"\n现售价¥"+CommonUtils.formatPrice(""+productShareBean.getOriginalPrice())+"元\n"
                                 +couponPriceStr
                                 +taobaoKouling;
 
 
-                copyToClipboard(m);
+                copyToClipboard(shareText);
                 break;
             case R.id.ll_wechat:
                 collectSelectedPics();
@@ -403,8 +403,8 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
             marginLayoutParams.setMargins(ConvertUtils.dp2px(5), 0, ConvertUtils.dp2px(5), 0);
 
             inflate.setLayoutParams(marginLayoutParams);
-            final ImageView pic = (ImageView)inflate.findViewById(R.id.iv_productshare_item);
-            final ImageView picClick = (ImageView)inflate.findViewById(R.id.iv_productshare_click_item);
+            final ImageView pic = inflate.findViewById(R.id.iv_productshare_item);
+            final ImageView picClick = inflate.findViewById(R.id.iv_productshare_click_item);
             ImageLoader.load(getActivity(), productPics.get(i), pic, R.mipmap.home_picture, R.mipmap.home_picture);
             ll_pic.addView(inflate);
 
@@ -413,7 +413,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
             // collectSelectedPics reads both by the same index. add(i, …) assumes this loop fills
             // the list once, starting from empty.
             picSelected.add(i, false);
-            final int flag = i;
+            final int index = i;
             pic.setOnClickListener(new View.OnClickListener() {
 
 
@@ -422,14 +422,14 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
                    // Unchecking is always allowed; checking is allowed only while
                    // remainingSelections is above 0. This is what enforces the limit of 8 shown in
                    // the toast.
-                   if(picSelected.get(flag) || remainingSelections > 0 ){ //已选中的图片可取消；剩余可选数量大于0时可继续选择
-                        if(picSelected.get(flag)){
+                   if(picSelected.get(index) || remainingSelections > 0 ){ //已选中的图片可取消；剩余可选数量大于0时可继续选择
+                        if(picSelected.get(index)){
                             picClick.setBackgroundResource(R.mipmap.share_pic_unclick);
-                            picSelected.set(flag, false);
+                            picSelected.set(index, false);
                             remainingSelections = remainingSelections + 1;
                         }else{
                             picClick.setBackgroundResource(R.mipmap.share_pic_click);
-                            picSelected.set(flag, true);
+                            picSelected.set(index, true);
                             remainingSelections = remainingSelections - 1;
                         }
                         tvNumber.setText(String.valueOf(remainingSelections));
@@ -441,22 +441,20 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void showShareDialog(Context context,String[] urlarr) {
-        String[] imageUrls;
-        imageUrls = urlarr;
+    private void showShareDialog(Context context,String[] imageUrls) {
         // The dialog sits at the bottom at full width. setCancelable(false) means only its buttons
         // close it, and each button cancels it after acting.
         final Dialog dialog = new Dialog(context, R.style.Theme_Light_Dialog);
         View dialogView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_share, null);
         //关闭
-        ImageView ivshareClose = (ImageView) dialogView.findViewById(R.id.iv_shareclose_dialog);
+        ImageView ivshareClose = dialogView.findViewById(R.id.iv_shareclose_dialog);
         //微信
-        ImageView ivshareWechat = (ImageView) dialogView.findViewById(R.id.iv_sharewechat_dialog);
+        ImageView ivshareWechat = dialogView.findViewById(R.id.iv_sharewechat_dialog);
         //朋友圈
-        ImageView ivSharePy = (ImageView) dialogView.findViewById(R.id.iv_sharepyq_dialog);
+        ImageView ivSharePy = dialogView.findViewById(R.id.iv_sharepyq_dialog);
         //QQ
-        ImageView ivShareQq = (ImageView) dialogView.findViewById(R.id.iv_shareqq_dialog);
+        ImageView ivShareQq = dialogView.findViewById(R.id.iv_shareqq_dialog);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -658,7 +656,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
     private final File downloadImageFile(Context context,String url) {
         // Incremented before the file is created, so even a failed download uses up a number.
         imageCounter++;
-        boolean b = false;
+        boolean saved = false;
         File imageFile  = null;
         try {
 
@@ -687,7 +685,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
             } finally {
                 fos.close();
             }
-            b = true;
+            saved = true;
 
 
         } catch (Exception e) {
@@ -707,7 +705,7 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
 
         // Returns null when the download or write failed, even though the gallery insert and scan
         // above were still attempted.
-        if (!b){
+        if (!saved){
             return null;
         }
         return imageFile;
@@ -784,10 +782,10 @@ public class ProductShareFragment extends BaseFragment implements View.OnClickLi
     /**
      *复制文字
      */
-    private void copyToClipboard(String mString) {
+    private void copyToClipboard(String text) {
 
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("Label", mString);
+        ClipData clip = ClipData.newPlainText("Label", text);
         clipboard.setPrimaryClip(clip);
 
         ToastUtils.showShort("文案已复制到剪切板");
