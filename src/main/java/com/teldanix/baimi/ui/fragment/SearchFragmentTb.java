@@ -125,8 +125,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
     private int tagSpacing = ConvertUtils.dp2px(5);
 
     public static SearchFragmentTb newInstance() {
-        SearchFragmentTb fragment = new SearchFragmentTb();
-        return fragment;
+        return new SearchFragmentTb();
     }
 
     @Override
@@ -306,7 +305,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
                 lineSearchPdd.setVisibility(View.VISIBLE);
                 tvSearchTb.setTextColor(CommonUtils.parseColor("#666666"));
                 lineSearchTb.setVisibility(View.INVISIBLE);
-                searchType = "2";
+                searchType = SEARCH_TYPE_PDD + "";
                 break;
 
         }
@@ -448,7 +447,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
     /**
      * 存储搜索历史
      */
-    private void saveSearchHistory(String s) {
+    private void saveSearchHistory(String keyword) {
 
         // Re-reads storage instead of using historyList, which the touch handler may have edited.
         searchHistoryRaw = CommonUtils.getSearchHistory(getActivity());
@@ -463,7 +462,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
 
                 // If an exact match is already stored, the history is left unchanged: the entry is
                 // not moved to the front and the rows are not refreshed.
-                if (s.equals(historyList.get(i))) {
+                if (keyword.equals(historyList.get(i))) {
 
                     return;
                 }
@@ -472,9 +471,9 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
         String search = "";
         String searchstr = CommonUtils.getSearchHistory(getActivity());
         if (CommonUtils.isNotEmpty(searchstr)) {
-            StringBuilder builder = new StringBuilder(s);
+            StringBuilder builder = new StringBuilder(keyword);
             builder.append("₩" + searchstr);
-            if (!TextUtils.isEmpty(s) && !("₩" + searchstr + "₩").contains("₩" + s + "₩")) {
+            if (!TextUtils.isEmpty(keyword) && !("₩" + searchstr + "₩").contains("₩" + keyword + "₩")) {
                 // Caps storage at 10 entries. With more than 9 stored, the new entry is kept plus
                 // the first 9 old ones; otherwise the whole old string follows it. Example: 10
                 // stored gives the new entry plus 9, so 10 in total.
@@ -482,13 +481,13 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
                     for (int i = 0; i < 9; i++) {
                         search += "₩" + searchstr.split("₩")[i];
                     }
-                    CommonUtils.putSearchHistory(s + search, getActivity());
+                    CommonUtils.putSearchHistory(keyword + search, getActivity());
                 } else {
                     CommonUtils.putSearchHistory(builder.toString(), getActivity());
                 }
             }
         } else {
-            CommonUtils.putSearchHistory(s, getActivity());
+            CommonUtils.putSearchHistory(keyword, getActivity());
         }
         refreshHistoryView();
     }

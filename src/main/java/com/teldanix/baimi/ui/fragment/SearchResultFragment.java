@@ -128,8 +128,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     public static SearchResultFragment newInstance() {
-        SearchResultFragment fragment = new SearchResultFragment();
-        return fragment;
+        return new SearchResultFragment();
     }
 
 
@@ -182,7 +181,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
         CommonUtils.dismissLoading();
         // The empty view depends on the total count, not on how many rows were received.
-        if (Integer.valueOf(allProductsBean.getCount()) > 0) {
+        if (allProductsBean.getCount() > 0) {
             rlEmpty.setVisibility(View.GONE);
             ll_refreshlyout.setVisibility(View.VISIBLE);
         } else {
@@ -213,7 +212,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         resultAdapter.setProducts(products);
 
         CommonUtils.dismissLoading();
-        if (Integer.valueOf(allProductsBean.getCount()) > 0) {
+        if (allProductsBean.getCount() > 0) {
             rlEmpty.setVisibility(View.GONE);
             ll_refreshlyout.setVisibility(View.VISIBLE);
         } else {
@@ -486,11 +485,11 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         historyRaw = CommonUtils.getSearchHistory(getActivity());
         historyList.clear();
         if (CommonUtils.isNotEmpty(historyRaw)) {
-            for (int y = 0; y < historyRaw.split("₩").length; y++) {
-                historyList.add(historyRaw.split("₩")[y]);
+            for (int i = 0; i < historyRaw.split("₩").length; i++) {
+                historyList.add(historyRaw.split("₩")[i]);
             }
-            for (int x = 0; x < historyList.size(); x++) {
-                if (content.equals(historyList.get(x)))
+            for (int i = 0; i < historyList.size(); i++) {
+                if (content.equals(historyList.get(i)))
                     return;
             }
         }
@@ -585,8 +584,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void switchSortTab(int sort) {
-        boolean network = CommonUtils.isNetworkAvailable(getActivity());
-        if (network) {
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
 
             // Tapping the tab that is already active does not reload, but it still recolors the
             // tabs.
