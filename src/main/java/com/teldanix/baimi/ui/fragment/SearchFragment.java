@@ -28,9 +28,9 @@ public class SearchFragment extends SearchFragmentTb {
     @BindView(R.id.wv_search)
     WebView wvSearch;
     @BindView(R.id.ll_search_history_item)
-    LinearLayout llSearchHistory;
+    LinearLayout llHistoryItem;
     @BindView(R.id.ll_search_hot_item)
-    LinearLayout llSearchHot;
+    LinearLayout llHotItem;
     @BindView(R.id.ll_search_history)
     LinearLayout llHistory;
     @BindView(R.id.ll_search_hot)
@@ -38,7 +38,7 @@ public class SearchFragment extends SearchFragmentTb {
     @BindView(R.id.ssv_search)
     SlideScrollView ssvSearch;
     @BindView(R.id.rel_search_search)
-    RelativeLayout llSearchSearch;
+    RelativeLayout relSearchSearch;
     @BindView(R.id.iv_search_delete)
     ImageView ivDelete;
 
@@ -51,10 +51,10 @@ public class SearchFragment extends SearchFragmentTb {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // SearchFragmentTb's code works on its own fields: point them at this layout's views.
-        llSearchHistoryItem = llSearchHistory;
-        super.llSearchHistory = llHistory;
-        llSearchHotItem = llSearchHot;
-        super.llSearchHot = llHot;
+        llSearchHistoryItem = llHistoryItem;
+        llSearchHistory = llHistory;
+        llSearchHotItem = llHotItem;
+        llSearchHot = llHot;
         ivSearchDelete = ivDelete;
         tvSearch = tvSearchSearch;
         return view;

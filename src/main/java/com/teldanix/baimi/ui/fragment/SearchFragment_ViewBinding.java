@@ -33,14 +33,12 @@ public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unb
     target.wvSearch = Utils.findRequiredViewAsType(source, R.id.wv_search, "field 'wvSearch'", WebView.class);
     target.tvWifi = Utils.findRequiredViewAsType(source, R.id.tv_wifi, "field 'tvWifi'", TextView.class);
     target.llWifiSearch = Utils.findRequiredViewAsType(source, R.id.ll_wifi_search, "field 'llWifiSearch'", LinearLayout.class);
-    target.llSearchHistory = Utils.findRequiredViewAsType(source, R.id.ll_search_history_item, "field 'llSearchHistory'", LinearLayout.class);
-    target.llSearchHot = Utils.findRequiredViewAsType(source, R.id.ll_search_hot_item, "field 'llSearchHot'", LinearLayout.class);
+    target.llHistoryItem = Utils.findRequiredViewAsType(source, R.id.ll_search_history_item, "field 'llHistoryItem'", LinearLayout.class);
+    target.llHotItem = Utils.findRequiredViewAsType(source, R.id.ll_search_hot_item, "field 'llHotItem'", LinearLayout.class);
     target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_search_history, "field 'llHistory'", LinearLayout.class);
     target.llHot = Utils.findRequiredViewAsType(source, R.id.ll_search_hot, "field 'llHot'", LinearLayout.class);
     target.ssvSearch = Utils.findRequiredViewAsType(source, R.id.ssv_search, "field 'ssvSearch'", SlideScrollView.class);
-    // The field name starts with "ll" but the view is a RelativeLayout, so the field's declared
-    // type must accept a RelativeLayout.
-    target.llSearchSearch = Utils.findRequiredViewAsType(source, R.id.rel_search_search, "field 'llSearchSearch'", RelativeLayout.class);
+    target.relSearchSearch = Utils.findRequiredViewAsType(source, R.id.rel_search_search, "field 'relSearchSearch'", RelativeLayout.class);
     target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_search_delete, "field 'ivDelete'", ImageView.class);
   }
 
@@ -58,12 +56,12 @@ public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unb
     target.wvSearch = null;
     target.tvWifi = null;
     target.llWifiSearch = null;
-    target.llSearchHistory = null;
-    target.llSearchHot = null;
+    target.llHistoryItem = null;
+    target.llHotItem = null;
     target.llHistory = null;
     target.llHot = null;
     target.ssvSearch = null;
-    target.llSearchSearch = null;
+    target.relSearchSearch = null;
     target.ivDelete = null;
 
     this.target = null;
