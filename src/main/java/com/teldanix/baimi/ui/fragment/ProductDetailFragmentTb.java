@@ -65,7 +65,7 @@ import java.util.List;
  * Taobao product detail screen. Prices come from the launching intent and are replaced by server
  * values only for the banner entry. Related products load page by page below the detail.
  */
-public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragment implements ProductListContract.View {
+public class ProductDetailFragmentTb extends BaseFragment implements ProductListContract.View {
     @BindView(R.id.ll_productdetail_title)
     LinearLayout llProductdetailTitle;
     Unbinder unbinder;
@@ -155,7 +155,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
     private List<String> picUrls = new ArrayList<>();
     private String productId;
     private ProductDetailTbBean productDetail;
-    private com.teldanix.baimi.utils.DataCache loginStore;
+    private DataCache loginStore;
     private UserLoginBean userLogin;
     private String shareType = "1";
     private int currentPage = 1;
@@ -636,7 +636,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         // Coming back from login reloads everything: paging restarts at 1 and the related list is
         // emptied first, so old items are not appended twice.
         if (requestCode == 6002) {
-            loginStore = new com.teldanix.baimi.utils.DataCache(getActivity(), "Login");
+            loginStore = new DataCache(getActivity(), "Login");
             if (!"".equals(SealsApplication.token)) {
                 userLogin = (UserLoginBean) loginStore.getObject("UserLoginBean", "UserLoginBean");
             }
