@@ -66,7 +66,7 @@ import java.util.List;
  * Taobao product detail screen. Prices come from the launching intent and are replaced by server
  * values only for the banner entry. Related products load page by page below the detail.
  */
-public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragment implements ProductListContract.View {
+public class ProductDetailFragmentTb extends BaseFragment implements ProductListContract.View {
     @BindView(R.id.ll_productdetail_title)
     LinearLayout llProductdetailTitle;
     Unbinder unbinder;
@@ -156,7 +156,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
     private List<String> picUrls = new ArrayList<>();
     private String productId;
     private ProductDetailTbBean productDetail;
-    private com.teldanix.baimi.utils.DataCache loginStore;
+    private DataCache loginStore;
     private UserLoginBean userLogin;
     private String shareType = "1";
     private int currentPage = 1;
@@ -192,8 +192,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
     }
 
     public static ProductDetailFragmentTb newInstance() {
-        ProductDetailFragmentTb fragment = new ProductDetailFragmentTb();
-        return fragment;
+        return new ProductDetailFragmentTb();
     }
 
     @Override
@@ -399,9 +398,8 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         // Otherwise the coupon URL opens in the in-app H5 page.
         if (CommonUtils.isAppInstalled(getContext(), "com.taobao.taobao")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(bean.getSchemeURL());
-            intent.setData(content_url);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(bean.getSchemeURL()));
             startActivity(intent);
         } else if (!CommonUtils.isEmpty(bean.getCouponUrl()) && bean.getCouponUrl().equals("0")) {
             ToastUtils.showShort("此商品已经下架");
@@ -639,7 +637,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         // Coming back from login reloads everything: paging restarts at 1 and the related list is
         // emptied first, so old items are not appended twice.
         if (requestCode == 6002) {
-            loginStore = new com.teldanix.baimi.utils.DataCache(getActivity(), "Login");
+            loginStore = new DataCache(getActivity(), "Login");
             if (!"".equals(SealsApplication.token)) {
                 userLogin = (UserLoginBean) loginStore.getObject("UserLoginBean", "UserLoginBean");
             }
@@ -684,9 +682,9 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         }
     }
 
-    private void requestShare(String isShare) {
+    private void requestShare(String type) {
         CommonUtils.showLoading(getActivity());
-        this.shareType = isShare;
+        this.shareType = type;
         HashMap<String, String> map = new HashMap<>();
         // Requires productDetail to be loaded already. The share button is only visible after
         // onProductDetailLoaded shows the button bar.
@@ -699,7 +697,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
 
     private void requestCoupon() {
         CommonUtils.showLoading(getActivity());
-        HashMap map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<>();
         // The "" prefix turns the id into a String; a null id becomes "null".
         map.put("productId", "" + productDetail.getProductId());
         ((ProductListContract.Presenter) presenter).requestProductShare(map);
@@ -773,7 +771,6 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setTextSize(WebSettings.TextSize.SMALLEST);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        System.currentTimeMillis();
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
