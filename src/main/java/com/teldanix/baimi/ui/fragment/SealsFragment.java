@@ -50,7 +50,7 @@ import com.teldanix.baimi.cache.CacheHelper;
 import com.teldanix.baimi.mvp.presenter.SealsPresenter;
 import com.teldanix.baimi.contract.AboutTypeContract;
 import com.teldanix.baimi.ui.adapter.SealsTypeAdapter;
-import com.teldanix.baimi.ui.adapter.TypePagerAdapterZero;
+import com.teldanix.baimi.ui.adapter.TypePagerAdapter;
 import com.teldanix.baimi.ui.activity.SearchActivity;
 import com.teldanix.baimi.update.ApkStorage;
 import com.teldanix.baimi.update.DownloadLauncher;
@@ -97,7 +97,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
     private List<GetTypeBean.TypeListBean> kindList = new ArrayList<>();
     private List<GetTypeBean.TypeListBean> typeList = new ArrayList<>();
     private String[] tabTitles;
-    private TypePagerAdapterZero pagerAdapter;
+    private TypePagerAdapter pagerAdapter;
     Unbinder unbinder;
     private CacheHelper dataCache;
     @BindView(R.id.gv_show_type)
@@ -322,7 +322,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
         }
         // The adapter is built once per view, on its first load.
         if(pagerAdapter == null){
-            pagerAdapter = new TypePagerAdapterZero(getChildFragmentManager(), getActivity(), kindList,tabTitles,false);
+            pagerAdapter = new TypePagerAdapter(getChildFragmentManager(), getActivity(), kindList,tabTitles,false);
         }
         vpSeals.setAdapter(pagerAdapter);
         indicator.setViewPager(vpSeals);

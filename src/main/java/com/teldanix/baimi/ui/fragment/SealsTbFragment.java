@@ -48,7 +48,7 @@ import com.teldanix.baimi.bean.callback.UserLoginBean;
 import com.teldanix.baimi.contract.AboutTypeListContract;
 import com.teldanix.baimi.mvp.presenter.AboutTypeListPresenter;
 import com.teldanix.baimi.ui.adapter.SealsTypeAdapter;
-import com.teldanix.baimi.ui.adapter.TypePagerAdapterOne;
+import com.teldanix.baimi.ui.adapter.TypePagerAdapterTb;
 import com.teldanix.baimi.ui.activity.SearchActivity;
 import com.teldanix.baimi.update.ApkStorage;
 import com.teldanix.baimi.update.DownloadLauncher;
@@ -85,7 +85,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
     private List<GetTypeBean.TypeListBean> gridTypes = new ArrayList<>();
     private SealsTypeAdapter typeAdapter;
     private String[] kindNames;
-    private TypePagerAdapterOne pagerAdapter;
+    private TypePagerAdapterTb pagerAdapter;
     private CacheHelper dataCache;
     private DataCache loginPrefs;
     private DataCache userCache;
@@ -269,7 +269,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
             kindNames[i] = pagerTypes.get(i).getTypeName();
         }
         if(pagerAdapter==null){
-            pagerAdapter=new TypePagerAdapterOne(getChildFragmentManager(),getActivity(),pagerTypes,kindNames,true);
+            pagerAdapter=new TypePagerAdapterTb(getChildFragmentManager(),getActivity(),pagerTypes,kindNames,true);
         }
         // 用适配器绑定 V和数据
         vpSeals.setAdapter(pagerAdapter);

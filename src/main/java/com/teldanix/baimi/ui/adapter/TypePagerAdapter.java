@@ -14,9 +14,9 @@ import java.util.List;
 
 /**
  * Pager for the type tabs. Page 0 is a selection fragment and every other page is a
- * TypeDetailFragment built with 1.
+ * TypeDetailFragment built with 0.
  */
-public class TypePagerAdapterOne extends android.support.v4.app.FragmentPagerAdapter {
+public class TypePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     Context context;
     String[] titles;
     Fragment currentFragment;
@@ -24,10 +24,10 @@ public class TypePagerAdapterOne extends android.support.v4.app.FragmentPagerAda
     private List<TypeListBean> types;
 
     /**
-     * tb picks the Tb variant for page 0. titles alone sets the page count, so types needs an
-     * entry at every index from 1 to 15 that titles reaches.
+     * tb picks the Tb variant for page 0. The page count comes only from titles, so types must
+     * hold an entry at every index from 1 to 15 that titles covers.
      */
-    public TypePagerAdapterOne(android.support.v4.app.FragmentManager fm, Context context, List<TypeListBean> types, String[] titles, boolean tb) {
+    public TypePagerAdapter(android.support.v4.app.FragmentManager fm, Context context, List<TypeListBean> types, String[] titles, boolean tb) {
         super(fm);
         this.types = types;
         this.context = context;
@@ -41,8 +41,8 @@ public class TypePagerAdapterOne extends android.support.v4.app.FragmentPagerAda
     }
 
     /**
-     * Every call builds a new fragment and also stores it in currentFragment, replacing the
-     * previous one.
+     * A fresh fragment is created on each call and kept in currentFragment, overwriting the last
+     * one.
      */
     @Override
     public Fragment getItem(int position) {
@@ -79,15 +79,15 @@ public class TypePagerAdapterOne extends android.support.v4.app.FragmentPagerAda
             case 13:
             case 14:
             case 15:
-                // types is indexed by the page position itself. For example, page 3 gets
-                // types.get(3).getTypeId() as a string, and types.get(0) is never read.
+                // The page position indexes types directly. For example, page 5 passes
+                // types.get(5).getTypeId() as a string, and index 0 is never used.
                 bundle.putString("typeId", String.valueOf(types.get(position).getTypeId()));
                 // falls through
             default:
-                // Pages from 16 up reach here directly, so their bundle carries no typeId.
-                currentFragment = new TypeDetailFragment(1);
+                // Positions 16 and above arrive here with an empty bundle and get no typeId.
+                currentFragment = new TypeDetailFragment(0);
                 if (currentFragment == null) {
-                    currentFragment = TypeDetailFragment.newInstance(1);
+                    currentFragment = TypeDetailFragment.newInstance(0);
                 }
                 currentFragment.setArguments(bundle);
                 break;
