@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.Serializable;
 
 /**
  * Keeps the last answers of the home pages in the app's cache folder, one file a key, so a page
@@ -28,7 +27,7 @@ public class CacheHelper {
         dir.mkdirs();
         try {
             ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, key)));
-            out.writeObject((Serializable) value);
+            out.writeObject(value);
             out.close();
         } catch (Exception e) {
             e.printStackTrace();

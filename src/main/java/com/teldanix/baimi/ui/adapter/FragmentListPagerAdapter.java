@@ -29,6 +29,6 @@ public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPag
     @Override
     public int getItemPosition(Object object) {
         // no fixed position, so pages are recreated on refresh
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -98,7 +98,7 @@ public class OrderAdapter extends BaseAdapter {
          * about time
          * */
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        viewHolder.timeView.setText(timeFormat.format(new Date(new Long(orders.get(i).getOrderCreateTime()))));
+        viewHolder.timeView.setText(timeFormat.format(new Date(orders.get(i).getOrderCreateTime())));
         return view;
     }
 

@@ -93,9 +93,9 @@ public class ProductAdapter extends BaseAdapter {
             if (products.get(i).getCouponPrice() == 0) {
                 viewHolder.container.setVisibility(View.GONE);
             } else {
-                // The comparison is done on a Double. A coupon of 100 drops both coupon texts to
-                // size 11, and one of 99 keeps them at 14.
-                if (Double.valueOf(products.get(i).getCouponPrice()) > 99) {
+                // A coupon of 100 drops both coupon texts to size 11, and one of 99 keeps them
+                // at 14.
+                if (products.get(i).getCouponPrice() > 99) {
                     viewHolder.couponMarkView.setTextSize(11);
                     viewHolder.couponPriceView.setTextSize(11);
                 } else {
