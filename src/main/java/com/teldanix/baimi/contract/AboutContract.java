@@ -7,11 +7,11 @@ import com.teldanix.baimi.bean.callback.AboutBean;
 import java.util.HashMap;
 
 /**
- * View2 sends the request and Callback receives the AboutBean. Request parameters are string keys
+ * Presenter sends the request and Callback receives the AboutBean. Request parameters are string keys
  * and string values.
  */
 public interface AboutContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestAbout(HashMap<String, String> hashMap);
     }
 

@@ -8,7 +8,7 @@ import com.teldanix.baimi.bean.callback.GetTypeBean;
 import java.util.HashMap;
 
 public interface AboutTypeContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * The by-id and by-index requests both take one int. Swapping which one is called still
          * compiles, so the method name is the only guard.

@@ -8,7 +8,7 @@ import com.teldanix.baimi.bean.callback.GetTypeBean;
 import java.util.HashMap;
 
 public interface AboutTypeListContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestTypeDetail(HashMap<String,String> hashMap);
         /**
          * The list takes a bare int id, while the detail request needs a string parameter map.

@@ -16,12 +16,12 @@ import java.util.HashMap;
  * each interface separately.
  */
 public interface ActivityContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestActivityPage(int id,int page);
         void requestActivityData(HashMap<String,String> hashMap);
         void requestActivityCount(int id,int page);
         /**
-         * The loading, empty, error and retry hooks belong to View2 itself. Every implementer must
+         * The loading, empty, error and retry hooks belong to Presenter itself. Every implementer must
          * provide all of them.
          */
         void showLoading();

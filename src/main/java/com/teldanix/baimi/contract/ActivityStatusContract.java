@@ -15,7 +15,7 @@ import java.util.HashMap;
  * other, because they are distinct interfaces.
  */
 public interface ActivityStatusContract {
-    interface View2 extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * Status and detail take string maps. The page request takes id and page as ints, so
          * neither argument can be null.

@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.AllProductsBean;
 import java.util.HashMap;
 
 public interface AllProductsContract {
-    interface View2 extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * The first load and later loads report through separate callbacks with the same bean. The
          * receiver can tell the first page from later ones only by which method is called.

@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.AllProductsBean;
 import java.util.HashMap;
 
 public interface AllProductsPageContract {
-    interface View2 extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * The first, second and third requests pair with callbacks of the same position. All three
          * carry AllProductsBean, so only the method identifies the result.

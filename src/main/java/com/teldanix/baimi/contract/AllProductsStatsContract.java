@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.AllProductsBean;
 import java.util.HashMap;
 
 public interface AllProductsStatsContract {
-    interface View2 extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * Each of the four requests pairs with the callback of the same letter. All four deliver
          * AllProductsBean, so the method called, not the payload type, tells the results apart.

@@ -5,7 +5,7 @@ import com.teldanix.baimi.base.Presenter;
 import com.teldanix.baimi.bean.callback.ApplyCashDetailBean;
 
 public interface ApplyCashDetailContract {
-    interface View2 extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestApplyCashDetail();
     }
 

@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.BalanceDetailBean;
 import java.util.HashMap;
 
 public interface BalanceDetailContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * This is the only request here. Its parameters are string keys and string values in a
          * concrete HashMap.

@@ -10,7 +10,7 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 public interface CardDetailContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestCard(HashMap<String, String> hashMap);
         /**
          * This takes the phone as a bare String, while requestCard and requestCardCheck take

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * a HashMap of strings.
  */
 public interface CommonContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestCommon(HashMap<String, String> hashMap);
     }
 

@@ -5,7 +5,7 @@ import com.teldanix.baimi.base.Presenter;
 import com.teldanix.baimi.bean.callback.GetTypeBean;
 
 public interface GetTypeContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * The id is a primitive int, so it can never be null.
          */

@@ -9,7 +9,7 @@ import com.teldanix.baimi.bean.callback.GoodSharePicBean;
 import java.util.HashMap;
 
 public interface GoodSelectedContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * Five map-based requests feed three callbacks. The common result arrives as a CommonBean
          * through onGoodCommon.

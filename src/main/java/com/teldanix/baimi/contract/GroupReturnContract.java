@@ -11,7 +11,7 @@ public class GroupReturnContract {
      * These interfaces are nested in a class, not an interface. They need public to be reachable
      * outside this package.
      */
-    public interface View2 extends Presenter {
+    public interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestGroupReturn(HashMap<String, String> hashMap);
     }
 

@@ -5,9 +5,9 @@ import com.teldanix.baimi.base.Presenter;
 import com.teldanix.baimi.bean.callback.SearchH5HelpUrlBean;
 
 public interface HelpUrlContract {
-    interface View2 extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * View2 adds no request method of its own here, only this error display.
+         * Presenter adds no request method of its own here, only this error display.
          */
         void showHelpUrlError();
 

@@ -6,9 +6,9 @@ import com.teldanix.baimi.bean.callback.getHelperCenterBean;
 
 public interface HelperCenterContract {
     /**
-     * View2 declares only showLoading, and the result arrives through onHelperCenterLoaded.
+     * Presenter declares only showLoading, and the result arrives through onHelperCenterLoaded.
      */
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
 
 
         void showLoading();

@@ -7,9 +7,9 @@ import com.teldanix.baimi.bean.callback.InvitationFriendBean;
 import java.util.HashMap;
 
 public interface InvitationFriendContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * Parameters are strings in a HashMap. showLoading is a separate method that View2
+         * Parameters are strings in a HashMap. showLoading is a separate method that Presenter
          * implementers must also provide.
          */
         void requestInvitationFriends(HashMap<String, String> hashMap);

@@ -10,7 +10,7 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 public interface LoginContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestLogin(HashMap<String, String> hashMap);
         /**
          * This has the same single-String signature as requestLoginByCode. Calling the wrong one

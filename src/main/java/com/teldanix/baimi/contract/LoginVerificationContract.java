@@ -9,7 +9,7 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 public interface LoginVerificationContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestVerify(HashMap<String, String> hashMap);
         /**
          * Only this request takes the bare phone string; the other two take a parameter map.

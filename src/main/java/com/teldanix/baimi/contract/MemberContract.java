@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.MemberBean;
 import java.util.HashMap;
 
 public interface MemberContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * This is the only request here. It takes a HashMap of string keys and values.
          */

@@ -7,7 +7,7 @@ import com.teldanix.baimi.bean.callback.MessageCenterBean;
 import java.util.HashMap;
 
 public interface MessageCenterContract {
-    interface View2 extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * Messages are requested with a string map, and the result comes back through
          * onMessagesLoaded.

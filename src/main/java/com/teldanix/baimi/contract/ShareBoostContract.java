@@ -8,7 +8,7 @@ import com.teldanix.baimi.bean.callback.SingleUrlBean;
 import java.util.HashMap;
 
 public interface ShareBoostContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestBoost(HashMap<String, String> hashMap);
         /**
          * This takes a whole URL string instead of a parameter map. Callback has onBoostUrlLoaded,

@@ -5,7 +5,7 @@ import com.teldanix.baimi.base.Presenter;
 import com.teldanix.baimi.bean.callback.SingleUrlBean;
 
 public interface SingleUrlContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * The URL is passed as one String, with no parameter map.
          */

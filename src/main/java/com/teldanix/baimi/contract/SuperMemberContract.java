@@ -7,10 +7,10 @@ import com.teldanix.baimi.bean.callback.GetSuperH5UrlBean;
 import com.teldanix.baimi.bean.callback.SuperConditionBean;
 
 public interface SuperMemberContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
          * The id is a primitive int, so it cannot be null. This is the only request declared on
-         * View2.
+         * Presenter.
          */
         void requestSuperMember(int id);
         void showError();

@@ -10,11 +10,11 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 /**
- * View2 has three verify requests plus the user info request. Callback mixes user info, image code,
+ * Presenter has three verify requests plus the user info request. Callback mixes user info, image code,
  * verification and common results.
  */
 public interface UserInfoVerificationContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         void requestVerify(HashMap<String, String> hashMap);
         void requestVerifyByPhone(String phone);
         void requestVerifyCheck(HashMap<String, String> hashMap);

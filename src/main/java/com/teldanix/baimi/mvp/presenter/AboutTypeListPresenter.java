@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * The Taobao home: its categories and the version info.
  */
-public class AboutTypeListPresenter extends BasePresenter<AboutTypeListContract.Callback> implements AboutTypeListContract.View2 {
+public class AboutTypeListPresenter extends BasePresenter<AboutTypeListContract.Callback> implements AboutTypeListContract.Presenter {
     public AboutTypeListPresenter(AboutTypeListContract.Callback callback) {
         super(callback);
     }

@@ -7,7 +7,7 @@ import com.teldanix.baimi.contract.ApplyCashDetailContract;
 /**
  * The last withdrawal.
  */
-public class ApplyCashDetailPresenter extends BasePresenter<ApplyCashDetailContract.Callback> implements ApplyCashDetailContract.View2 {
+public class ApplyCashDetailPresenter extends BasePresenter<ApplyCashDetailContract.Callback> implements ApplyCashDetailContract.Presenter {
     public ApplyCashDetailPresenter(ApplyCashDetailContract.Callback callback) {
         super(callback);
     }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * A withdrawal: the user's account, the SMS code and its captcha, the request.
  */
-public class ApplyCashPresenter extends BasePresenter<UserInfoVerificationContract.Callback> implements UserInfoVerificationContract.View2 {
+public class ApplyCashPresenter extends BasePresenter<UserInfoVerificationContract.Callback> implements UserInfoVerificationContract.Presenter {
     public ApplyCashPresenter(UserInfoVerificationContract.Callback callback) {
         super(callback);
     }

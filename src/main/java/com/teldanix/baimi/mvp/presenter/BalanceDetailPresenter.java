@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * The balance and its detail.
  */
-public class BalanceDetailPresenter extends BasePresenter<BalanceDetailContract.Callback> implements BalanceDetailContract.View2 {
+public class BalanceDetailPresenter extends BasePresenter<BalanceDetailContract.Callback> implements BalanceDetailContract.Presenter {
     public BalanceDetailPresenter(BalanceDetailContract.Callback callback) {
         super(callback);
     }

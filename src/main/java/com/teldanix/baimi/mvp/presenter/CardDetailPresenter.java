@@ -13,7 +13,7 @@ import java.util.HashMap;
  * The bank account withdrawals go to: the bound one (showLoading), binding one, and the SMS code
  * with its captcha.
  */
-public class CardDetailPresenter extends BasePresenter<CardDetailContract.Callback> implements CardDetailContract.View2 {
+public class CardDetailPresenter extends BasePresenter<CardDetailContract.Callback> implements CardDetailContract.Presenter {
     public CardDetailPresenter(CardDetailContract.Callback callback) {
         super(callback);
     }

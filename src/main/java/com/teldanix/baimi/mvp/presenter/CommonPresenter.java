@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Changes the logged-in user's nickname.
  */
-public class CommonPresenter extends BasePresenter<CommonContract.Callback> implements CommonContract.View2 {
+public class CommonPresenter extends BasePresenter<CommonContract.Callback> implements CommonContract.Presenter {
     public CommonPresenter(CommonContract.Callback callback) {
         super(callback);
     }

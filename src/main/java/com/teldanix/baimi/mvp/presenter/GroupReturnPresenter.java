@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * One direct member of the user's team and the team under that member.
  */
-public class GroupReturnPresenter extends BasePresenter<GroupReturnContract.Callback> implements GroupReturnContract.View2 {
+public class GroupReturnPresenter extends BasePresenter<GroupReturnContract.Callback> implements GroupReturnContract.Presenter {
     public GroupReturnPresenter(GroupReturnContract.Callback callback) {
         super(callback);
     }

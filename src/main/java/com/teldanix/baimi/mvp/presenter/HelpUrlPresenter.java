@@ -7,7 +7,7 @@ import com.teldanix.baimi.contract.HelpUrlContract;
 /**
  * The search page's hot words.
  */
-public class HelpUrlPresenter extends BasePresenter<HelpUrlContract.Callback> implements HelpUrlContract.View2 {
+public class HelpUrlPresenter extends BasePresenter<HelpUrlContract.Callback> implements HelpUrlContract.Presenter {
     public HelpUrlPresenter(HelpUrlContract.Callback callback) {
         super(callback);
     }

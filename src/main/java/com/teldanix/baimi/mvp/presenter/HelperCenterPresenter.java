@@ -7,7 +7,7 @@ import com.teldanix.baimi.contract.HelperCenterContract;
 /**
  * The help centre's address.
  */
-public class HelperCenterPresenter extends BasePresenter<HelperCenterContract.Callback> implements HelperCenterContract.View2 {
+public class HelperCenterPresenter extends BasePresenter<HelperCenterContract.Callback> implements HelperCenterContract.Presenter {
     public HelperCenterPresenter(HelperCenterContract.Callback callback) {
         super(callback);
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * The user's invite code and invitation link.
  */
-public class InvitationFriendPresenter extends BasePresenter<InvitationFriendContract.Callback> implements InvitationFriendContract.View2 {
+public class InvitationFriendPresenter extends BasePresenter<InvitationFriendContract.Callback> implements InvitationFriendContract.Presenter {
     public InvitationFriendPresenter(InvitationFriendContract.Callback callback) {
         super(callback);
     }

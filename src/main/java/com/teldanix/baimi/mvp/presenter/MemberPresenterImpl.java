@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * The user's team, a page at a time.
  */
-public class MemberPresenterImpl extends BasePresenter<MemberContract.Callback> implements MemberContract.View2 {
+public class MemberPresenterImpl extends BasePresenter<MemberContract.Callback> implements MemberContract.Presenter {
     public MemberPresenterImpl(MemberContract.Callback callback) {
         super(callback);
     }

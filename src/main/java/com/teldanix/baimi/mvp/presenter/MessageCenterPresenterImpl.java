@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * The user's messages, a page at a time.
  */
-public class MessageCenterPresenterImpl extends BasePresenter<MessageCenterContract.Callback> implements MessageCenterContract.View2 {
+public class MessageCenterPresenterImpl extends BasePresenter<MessageCenterContract.Callback> implements MessageCenterContract.Presenter {
     public MessageCenterPresenterImpl(MessageCenterContract.Callback callback) {
         super(callback);
     }

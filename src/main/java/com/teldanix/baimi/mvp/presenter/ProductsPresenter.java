@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * A category page's product lists.
  */
-public class ProductsPresenter extends BasePresenter<AllProductsStatsContract.Callback> implements AllProductsStatsContract.View2 {
+public class ProductsPresenter extends BasePresenter<AllProductsStatsContract.Callback> implements AllProductsStatsContract.Presenter {
     public ProductsPresenter(AllProductsStatsContract.Callback callback) {
         super(callback);
     }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Registration: the SMS code, its image captcha, the account, and the push alias.
  */
-public class RegisterPresenterImpl extends BasePresenter<LoginContract.Callback> implements LoginContract.View2 {
+public class RegisterPresenterImpl extends BasePresenter<LoginContract.Callback> implements LoginContract.Presenter {
     public RegisterPresenterImpl(LoginContract.Callback callback) {
         super(callback);
     }

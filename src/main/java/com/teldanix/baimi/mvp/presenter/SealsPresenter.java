@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * The Pinduoduo home: its categories and the version info.
  */
-public class SealsPresenter extends BasePresenter<AboutTypeContract.Callback> implements AboutTypeContract.View2 {
+public class SealsPresenter extends BasePresenter<AboutTypeContract.Callback> implements AboutTypeContract.Presenter {
     public SealsPresenter(AboutTypeContract.Callback callback) {
         super(callback);
     }

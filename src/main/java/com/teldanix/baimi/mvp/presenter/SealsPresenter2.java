@@ -15,7 +15,7 @@ import java.util.HashMap;
  * The Pinduoduo selection page: banners, red packet with the Alipay command, free activity and its two
  * product lists.
  */
-public class SealsPresenter2 extends BasePresenter<ActivityContract.Callback> implements ActivityContract.View2 {
+public class SealsPresenter2 extends BasePresenter<ActivityContract.Callback> implements ActivityContract.Presenter {
     public SealsPresenter2(ActivityContract.Callback callback) {
         super(callback);
     }

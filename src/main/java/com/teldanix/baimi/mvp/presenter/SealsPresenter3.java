@@ -15,7 +15,7 @@ import java.util.HashMap;
  * The Taobao selection page: banners, red packet with the Alipay command, free activity and its two
  * product lists.
  */
-public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callback> implements ActivityStatusContract.View2 {
+public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callback> implements ActivityStatusContract.Presenter {
     public SealsPresenter3(ActivityStatusContract.Callback callback) {
         super(callback);
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * The keyword search over both platforms.
  */
-public class SearchResultPresenterImpl extends BasePresenter<AllProductsContract.Callback> implements AllProductsContract.View2 {
+public class SearchResultPresenterImpl extends BasePresenter<AllProductsContract.Callback> implements AllProductsContract.Presenter {
     public SearchResultPresenterImpl(AllProductsContract.Callback callback) {
         super(callback);
     }

@@ -7,7 +7,7 @@ import com.teldanix.baimi.contract.SingleUrlContract;
 /**
  * The address of a page the server names by its kind ("service", "notice").
  */
-public class SingleUrlPresenter extends BasePresenter<SingleUrlContract.Callback> implements SingleUrlContract.View2 {
+public class SingleUrlPresenter extends BasePresenter<SingleUrlContract.Callback> implements SingleUrlContract.Presenter {
     public SingleUrlPresenter(SingleUrlContract.Callback callback) {
         super(callback);
     }

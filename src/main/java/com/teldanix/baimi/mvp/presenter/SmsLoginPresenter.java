@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Login by SMS code: the code, its image captcha, the login.
  */
-public class SmsLoginPresenter extends BasePresenter<LoginVerificationContract.Callback> implements LoginVerificationContract.View2 {
+public class SmsLoginPresenter extends BasePresenter<LoginVerificationContract.Callback> implements LoginVerificationContract.Presenter {
     public SmsLoginPresenter(LoginVerificationContract.Callback callback) {
         super(callback);
     }

@@ -9,7 +9,7 @@ import com.teldanix.baimi.contract.SuperMemberContract;
 /**
  * The super member tab: the user's condition, the page's address and the agreement's address.
  */
-public class SuperMemberPresenter extends BasePresenter<SuperMemberContract.Callback> implements SuperMemberContract.View2 {
+public class SuperMemberPresenter extends BasePresenter<SuperMemberContract.Callback> implements SuperMemberContract.Presenter {
     public SuperMemberPresenter(SuperMemberContract.Callback callback) {
         super(callback);
     }

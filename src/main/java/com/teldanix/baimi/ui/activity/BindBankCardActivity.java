@@ -26,7 +26,7 @@ import java.util.HashMap;
  * "name" and "card".
  */
 public class BindBankCardActivity extends TitleActivity implements CardDetailContract.Callback {
-    private final CardDetailContract.View2 presenter = new CardDetailPresenter(this);
+    private final CardDetailContract.Presenter presenter = new CardDetailPresenter(this);
     private EditText etName;
     private EditText etCard;
     private EditText etCode;

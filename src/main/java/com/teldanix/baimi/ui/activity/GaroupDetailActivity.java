@@ -18,7 +18,7 @@ import java.util.HashMap;
  * size of that member's own team.
  */
 public class GaroupDetailActivity extends TitleActivity implements GroupReturnContract.Callback {
-    private final GroupReturnContract.View2 presenter = new GroupReturnPresenter(this);
+    private final GroupReturnContract.Presenter presenter = new GroupReturnPresenter(this);
     private TextView tvDetail;
 
     @Override

@@ -17,7 +17,7 @@ import com.teldanix.baimi.utils.CommonUtils;
  * share.
  */
 public class InvitationFriendActivity extends TitleActivity implements InvitationFriendContract.Callback {
-    private final InvitationFriendContract.View2 presenter = new InvitationFriendPresenter(this);
+    private final InvitationFriendContract.Presenter presenter = new InvitationFriendPresenter(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

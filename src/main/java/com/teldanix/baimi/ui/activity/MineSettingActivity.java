@@ -20,7 +20,7 @@ import java.util.HashMap;
  * way to change the password (3004 when changed).
  */
 public class MineSettingActivity extends TitleActivity implements CommonContract.Callback {
-    private final CommonContract.View2 presenter = new CommonPresenter(this);
+    private final CommonContract.Presenter presenter = new CommonPresenter(this);
     private EditText etNickname;
 
     @Override

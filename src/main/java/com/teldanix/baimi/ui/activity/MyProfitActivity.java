@@ -24,7 +24,7 @@ import java.util.Map;
  * balance, the title bar's right text the last withdrawal.
  */
 public class MyProfitActivity extends TitleActivity implements BalanceDetailContract.Callback {
-    private final BalanceDetailContract.View2 presenter = new BalanceDetailPresenter(this);
+    private final BalanceDetailContract.Presenter presenter = new BalanceDetailPresenter(this);
     private TextView tvBalance;
     private ListView lvDetail;
     private String balance;

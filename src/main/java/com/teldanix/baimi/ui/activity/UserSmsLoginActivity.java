@@ -24,7 +24,7 @@ import java.util.HashMap;
  * the login, which answers the login screen with 1004.
  */
 public class UserSmsLoginActivity extends TitleActivity implements LoginVerificationContract.Callback {
-    private final LoginVerificationContract.View2 presenter = new SmsLoginPresenter(this);
+    private final LoginVerificationContract.Presenter presenter = new SmsLoginPresenter(this);
     private EditText etPhone;
     private EditText etCode;
     private TextView tvGetcode;

@@ -88,7 +88,7 @@ public class ApplyCashDetailFragment extends BaseFragment implements ApplyCashDe
         // Only one of the detail panel and the network panel is visible at a time. The detail
         // panel is shown as soon as the request is sent, before any data arrives.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((ApplyCashDetailContract.View2) presenter).requestApplyCashDetail();
+            ((ApplyCashDetailContract.Presenter) presenter).requestApplyCashDetail();
             llApplycashdetail.setVisibility(View.VISIBLE);
             llWifi.setVisibility(View.GONE);
         } else {
@@ -101,7 +101,7 @@ public class ApplyCashDetailFragment extends BaseFragment implements ApplyCashDe
             @Override
             public void onClick(View v) {
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
-                    ((ApplyCashDetailContract.View2) presenter).requestApplyCashDetail();
+                    ((ApplyCashDetailContract.Presenter) presenter).requestApplyCashDetail();
                     llApplycashdetail.setVisibility(View.VISIBLE);
                     llWifi.setVisibility(View.GONE);
                 } else {
@@ -118,9 +118,9 @@ public class ApplyCashDetailFragment extends BaseFragment implements ApplyCashDe
 
     /**
      * The presenter gets this fragment as its callback. setPresenter hands it to the base class,
-     * and initDate later casts it to View2.
+     * and initDate later casts it to ApplyCashDetailContract.Presenter.
      */
-    public ApplyCashDetailContract.View2 createPresenter() {
+    public ApplyCashDetailContract.Presenter createPresenter() {
         return new ApplyCashDetailPresenter(this);
     }
 

@@ -115,7 +115,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         // dialog. Otherwise the countdown starts at once.
         if (verificationBean.getIsImageCode().equals("1")) {
             CommonUtils.showLoading(getActivity());
-            ((UserInfoVerificationContract.View2) presenter).requestVerifyByPhone(tvPhone.getText().toString().trim());
+            ((UserInfoVerificationContract.Presenter) presenter).requestVerifyByPhone(tvPhone.getText().toString().trim());
         } else {
             startCountDown();
         }
@@ -173,7 +173,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
             @Override
             public void onClick(View v) {
                 CommonUtils.showLoading(getActivity());
-                ((UserInfoVerificationContract.View2) presenter).requestVerifyByPhone(tvPhone.getText().toString().trim());
+                ((UserInfoVerificationContract.Presenter) presenter).requestVerifyByPhone(tvPhone.getText().toString().trim());
                 dialog.cancel();
             }
         });
@@ -211,7 +211,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         // User info is refreshed on every resume, which includes returning from
         // BindBankCardActivity.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((UserInfoVerificationContract.View2) presenter).requestUserInfo();
+            ((UserInfoVerificationContract.Presenter) presenter).requestUserInfo();
         } else {
             ToastUtils.showShort("网络连接超时");
         }
@@ -371,7 +371,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
                     map.put("applyAccount", applyAccount);
                     map.put("phone", tvPhone.getText().toString());
                     map.put("code", etCode.getText().toString());
-                    ((UserInfoVerificationContract.View2) presenter).requestVerify(map);
+                    ((UserInfoVerificationContract.Presenter) presenter).requestVerify(map);
                     tvCommit.setEnabled(true);
                 } else {
                     ToastUtils.showShort("网络连接超时");
@@ -414,7 +414,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         map.put("type", String.valueOf(2));
         map.put("phone", tvPhone.getText().toString().trim());
         map.put("imgCode", imgCode);
-        ((UserInfoVerificationContract.View2) presenter).requestVerifyCheck(map);
+        ((UserInfoVerificationContract.Presenter) presenter).requestVerifyCheck(map);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         return R.layout.fragment_applycash;
     }
 
-    public UserInfoVerificationContract.View2 createPresenter() {
+    public UserInfoVerificationContract.Presenter createPresenter() {
         return new ApplyCashPresenter(this);
     }
 

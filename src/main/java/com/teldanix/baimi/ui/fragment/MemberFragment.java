@@ -166,7 +166,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         params.put("type", String.valueOf(type));
         params.put("currPage", String.valueOf(currPage));
         params.put("pageSize", String.valueOf(pageSize));
-        ((MemberContract.View2) presenter).requestMember(params);
+        ((MemberContract.Presenter) presenter).requestMember(params);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         return R.layout.fragment_member;
     }
 
-    public MemberContract.View2 createPresenter() {
+    public MemberContract.Presenter createPresenter() {
         return new MemberPresenterImpl(this);
     }
 

@@ -157,7 +157,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
         HashMap<String, String> map = new HashMap<>();
         map.put("currPage", String.valueOf(page));
         map.put("pageSize", String.valueOf(pageSize));
-        ((MessageCenterContract.View2) presenter).requestMessages(map);
+        ((MessageCenterContract.Presenter) presenter).requestMessages(map);
     }
 
     private void bindListeners() {
@@ -221,7 +221,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
         return R.layout.fragment_messagecenter;
     }
 
-    public MessageCenterContract.View2 createPresenter() {
+    public MessageCenterContract.Presenter createPresenter() {
         return new MessageCenterPresenterImpl(this);
     }
 

@@ -295,7 +295,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
         return R.layout.fragment_seals;
     }
 
-    public AboutTypeContract.View2 createPresenter(){
+    public AboutTypeContract.Presenter createPresenter(){
         return new SealsPresenter(this);
     }
 
@@ -658,11 +658,11 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
         // Online, types are fetched fresh and login is restored. Offline, pages come from the
         // cached types, and login is not restored.
         if(CommonUtils.isNetworkAvailable(getActivity())){
-            ((AboutTypeContract.View2) presenter).requestTypeById(-1);
+            ((AboutTypeContract.Presenter) presenter).requestTypeById(-1);
             Map<String, String> params = new HashMap<>();
             params.put("osType", "2");
             params.put("currentVersion", String.valueOf(CommonUtils.getVersionCode(getActivity())));
-            ((AboutTypeContract.View2) presenter).requestAboutDetail((HashMap<String, String>) params);
+            ((AboutTypeContract.Presenter) presenter).requestAboutDetail((HashMap<String, String>) params);
             restoreLoginState();
         }else {
             GetTypeBean getTypeBean = (GetTypeBean) dataCache.getAsObject("GetTypeBean");

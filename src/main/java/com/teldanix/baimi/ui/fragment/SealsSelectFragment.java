@@ -184,7 +184,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                     }
                     break;
                 case 4:
-                    ((ActivityContract.View2) presenter).showError();
+                    ((ActivityContract.Presenter) presenter).showError();
                     break;
                 case 5:
                     showZfbRedDialog();
@@ -211,9 +211,9 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         // Offline, the banners and products come from the cache written by onBannerLoaded and by
         // the first page of onAllProductsLoaded.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((ActivityContract.View2) presenter).showLoading();
-            ((ActivityContract.View2) presenter).hideLoading();
-            ((ActivityContract.View2) presenter).showError();
+            ((ActivityContract.Presenter) presenter).showLoading();
+            ((ActivityContract.Presenter) presenter).hideLoading();
+            ((ActivityContract.Presenter) presenter).showError();
         } else {
             SealsBannerBean sealBanner = (SealsBannerBean) cacheHelper.getAsObject("SealsBannerBean");
             AllProductsBean productsBean = (AllProductsBean) cacheHelper.getAsObject("AllProductsBean");
@@ -237,7 +237,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         ivSealRed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityContract.View2) presenter).showEmpty();
+                ((ActivityContract.Presenter) presenter).showEmpty();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class)
                         .putExtra("url", redPacketUrl)
                         .putExtra("title","领取红包"));
@@ -351,7 +351,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         return R.layout.fragment_sealsselect;
     }
 
-    public ActivityContract.View2 createPresenter() {
+    public ActivityContract.Presenter createPresenter() {
         return new SealsPresenter2(this);
     }
 
@@ -454,7 +454,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         if (productsBean.getProductList().size() < 20) {
             hasMoreProducts = false;
             products.addAll(productsBean.getProductList());
-            ((ActivityContract.View2) presenter).requestActivityCount(sealsPage,pageSize);
+            ((ActivityContract.Presenter) presenter).requestActivityCount(sealsPage,pageSize);
             if (productPage != 1) {
                 refreshHandle.o();
             }
@@ -703,7 +703,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                ((ActivityContract.View2) presenter).showEmpty();
+                ((ActivityContract.Presenter) presenter).showEmpty();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class)
                         .putExtra("url", redPacketUrl)
                         .putExtra("title","领取红包"));
@@ -833,10 +833,10 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             sealsPage = 1;
             products.clear();
             productAdapter.setProducts(products);
-            ((ActivityContract.View2) presenter).requestActivityPage(productPage,pageSize);
-            ((ActivityContract.View2) presenter).showLoading();
-            ((ActivityContract.View2) presenter).hideLoading();
-            ((ActivityContract.View2) presenter).showError();
+            ((ActivityContract.Presenter) presenter).requestActivityPage(productPage,pageSize);
+            ((ActivityContract.Presenter) presenter).showLoading();
+            ((ActivityContract.Presenter) presenter).hideLoading();
+            ((ActivityContract.Presenter) presenter).showError();
         } else {
             handle.p();
             ToastUtils.showShort("网络连接超时");
@@ -852,10 +852,10 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             if (hasMoreProducts) {
                 //如果还有商品，继续加载
                 productPage++;
-                ((ActivityContract.View2) presenter).requestActivityPage(productPage,pageSize);
+                ((ActivityContract.Presenter) presenter).requestActivityPage(productPage,pageSize);
             }else {
                 sealsPage++;
-                ((ActivityContract.View2) presenter).requestActivityCount(sealsPage,pageSize);
+                ((ActivityContract.Presenter) presenter).requestActivityCount(sealsPage,pageSize);
             }
         } else {
             handle.o();
@@ -874,7 +874,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                 sealsPage = 1;
                 products.clear();
                 productAdapter.setProducts(products);
-                ((ActivityContract.View2) presenter).requestActivityPage(productPage,pageSize);
+                ((ActivityContract.Presenter) presenter).requestActivityPage(productPage,pageSize);
                 lastLoadedVersion = SealsApplication.dataVersion;
             } else {
                 ToastUtils.showShort("网络连接超时");
@@ -892,7 +892,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         map.put("osType","2");
         map.put("pvId",String.valueOf(bannerBean.getResult().get(position).getId()));
         map.put("interfaceId","1");
-        ((ActivityContract.View2) presenter).requestActivityData(map);
+        ((ActivityContract.Presenter) presenter).requestActivityData(map);
         // Type 1 opens a URL page, 2 an HTML page, 3 a category, 4 a product and 5 a search. Only
         // types 1 and 2 are throttled by canClick.
         switch (bannerType) {

@@ -141,7 +141,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     TextView statusText;
 
     /**
-     * The presenter returned here is a SealsPresenter3. Every (ActivityStatusContract.View2) cast
+     * The presenter returned here is a SealsPresenter3. Every (ActivityStatusContract.Presenter) cast
      * in this class relies on that.
      */
     @Override
@@ -171,8 +171,8 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         // "AllProductsBeanTb", apart from the Pinduoduo page's. Those keys are written by
         // onSealsBannerLoaded and by the first product page.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((ActivityStatusContract.View2)presenter).showLoading();
-            ((ActivityStatusContract.View2)presenter).retry();
+            ((ActivityStatusContract.Presenter)presenter).showLoading();
+            ((ActivityStatusContract.Presenter)presenter).retry();
         } else {
             SealsBannerBean bannerbean = (SealsBannerBean) cacheStore.getAsObject("SealsBannerBeanTb");
             AllProductsBean bean = (AllProductsBean) cacheStore.getAsObject("AllProductsBeanTb");
@@ -196,13 +196,13 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         params.put("currPage", "" + currPage);
         params.put("pageSize", "" + pageSize);
         params.put("type", "2");
-        ((ActivityStatusContract.View2)presenter).requestActivityStatus(params);
+        ((ActivityStatusContract.Presenter)presenter).requestActivityStatus(params);
     }
     private void setListener() {
         ivSealRed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityStatusContract.View2)presenter).showEmpty();
+                ((ActivityStatusContract.Presenter)presenter).showEmpty();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class).putExtra("url", redPacketUrl).putExtra("title", "领取红包"));
             }
         });
@@ -319,7 +319,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         return R.layout.fragment_sealsselect_tb;
     }
 
-    public ActivityStatusContract.View2 createPresenter() {
+    public ActivityStatusContract.Presenter createPresenter() {
         return new SealsPresenter3(this);
     }
 
@@ -428,7 +428,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         if(bean.getProductList().size()<20) {
             hasMoreData=false;
             products.addAll(bean.getProductList());
-            ((ActivityStatusContract.View2)presenter).requestActivityPage(productPage,pageSize);
+            ((ActivityStatusContract.Presenter)presenter).requestActivityPage(productPage,pageSize);
             if (currPage != 1)
                 refreshKernel.o();
         }else if(bean.getProductList().size()==20){
@@ -694,7 +694,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                     break;
                 // Sent when either free-activity countdown finishes.
                 case 4:
-                    ((ActivityStatusContract.View2)presenter).showError();
+                    ((ActivityStatusContract.Presenter)presenter).showError();
                     break;
                 case 5://支付宝处理
                     showZfbRedDialog();
@@ -722,7 +722,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             public void onClick(View v) {
                 //跳转到红包界面
                 dialog.cancel();
-                ((ActivityStatusContract.View2)presenter).showEmpty();
+                ((ActivityStatusContract.Presenter)presenter).showEmpty();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class).putExtra("url", redPacketUrl).putExtra("title", "领取红包"));
                 if(CommonUtils.isNotNull(ivSealRed)) {
                     ivSealRed.setVisibility(View.VISIBLE);
@@ -913,9 +913,9 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             products.clear();
             productAdapter.setProducts(products);
             requestProducts();
-            ((ActivityStatusContract.View2)presenter).showLoading();
-            ((ActivityStatusContract.View2)presenter).hideLoading();
-            ((ActivityStatusContract.View2)presenter).showError();
+            ((ActivityStatusContract.Presenter)presenter).showLoading();
+            ((ActivityStatusContract.Presenter)presenter).hideLoading();
+            ((ActivityStatusContract.Presenter)presenter).showError();
         } else {
             refreshLayout.p();
             ToastUtils.showShort("网络连接超时");
@@ -937,7 +937,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                 requestProducts();
             }else{
                 productPage=productPage+1;
-                ((ActivityStatusContract.View2)presenter).requestActivityPage(productPage,pageSize);
+                ((ActivityStatusContract.Presenter)presenter).requestActivityPage(productPage,pageSize);
             }
         } else {
             refreshLayout.o();
@@ -977,7 +977,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         baseRequestBody2.put("osType", "2");
         baseRequestBody2.put("pvId", String.valueOf(bannerBean.getResult().get(position).getId()));
         baseRequestBody2.put("interfaceId", "2");
-        ((ActivityStatusContract.View2)presenter).requestActivityDetail(baseRequestBody2);
+        ((ActivityStatusContract.Presenter)presenter).requestActivityDetail(baseRequestBody2);
         // Only types 1 and 2 are gated by isClickAllowed.
         switch(type){
             case 0:

@@ -245,7 +245,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
      *
      * @return p
      */
-    public AboutTypeListContract.View2 createPresenter() {
+    public AboutTypeListContract.Presenter createPresenter() {
         return new AboutTypeListPresenter(this);
 
     }
@@ -539,11 +539,11 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
         }
         dataCache = CacheHelper.get(getActivity());
         if(CommonUtils.isNetworkAvailable(getActivity())){
-            ((AboutTypeListContract.View2) presenter).requestTypeList(-1);
+            ((AboutTypeListContract.Presenter) presenter).requestTypeList(-1);
             HashMap<String,String> params = new HashMap<>();
             params.put("osType" , "2");
             params.put("currentVersion" , String.valueOf(CommonUtils.getVersionCode(getActivity())));
-            ((AboutTypeListContract.View2)presenter).requestTypeDetail(params);
+            ((AboutTypeListContract.Presenter)presenter).requestTypeDetail(params);
             restoreLoginState();
         }else{
             GetTypeBean getTypeBean = (GetTypeBean) dataCache.getAsObject("GetTypeBean");

@@ -134,7 +134,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
         return R.layout.fragment_search_new;
     }
 
-    public HelpUrlContract.View2 createPresenter() {
+    public HelpUrlContract.Presenter createPresenter() {
         return new HelpUrlPresenter(this);
     }
 
@@ -235,7 +235,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
         // When online, the presenter is called and the offline panel is hidden. When offline, both
         // tag containers are hidden and the retry panel wired to tv_wifi is shown.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((HelpUrlContract.View2) presenter).showHelpUrlError();
+            ((HelpUrlContract.Presenter) presenter).showHelpUrlError();
             llWifiSearch.setVisibility(View.GONE);
         } else {
 
@@ -253,7 +253,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
                 // Retry repeats the online branch of initDate and also restores the two tag
                 // containers that branch hid.
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
-                    ((HelpUrlContract.View2) presenter).showHelpUrlError();
+                    ((HelpUrlContract.Presenter) presenter).showHelpUrlError();
                     llWifiSearch.setVisibility(View.GONE);
                     llSearchHistoryItem.setVisibility(View.VISIBLE);
                     llSearchHotItem.setVisibility(View.VISIBLE);

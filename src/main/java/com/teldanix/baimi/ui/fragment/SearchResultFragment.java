@@ -522,7 +522,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
     private void requestProducts() {
         // The request always uses the current productType, keyword and page. presenter must
-        // implement AllProductsContract.View2, and createPresenter supplies that.
+        // implement AllProductsContract.Presenter, and createPresenter supplies that.
         refreshLayout.a(true);
         HashMap<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(productType));
@@ -530,9 +530,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         params.put("currPage", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
         if("1".equals(searchType)) {
-            ((AllProductsContract.View2) presenter).requestMoreProducts(params);
+            ((AllProductsContract.Presenter) presenter).requestMoreProducts(params);
         }else{
-            ((AllProductsContract.View2) presenter).requestAllProducts(params);
+            ((AllProductsContract.Presenter) presenter).requestAllProducts(params);
         }
     }
 
@@ -623,7 +623,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         return R.layout.fragment_searchresult;
     }
 
-    public AllProductsContract.View2 createPresenter() {
+    public AllProductsContract.Presenter createPresenter() {
         return new SearchResultPresenterImpl(this);
     }
 

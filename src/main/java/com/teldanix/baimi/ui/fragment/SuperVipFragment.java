@@ -68,7 +68,7 @@ public class SuperVipFragment extends BaseFragment implements View.OnClickListen
         boolean online = CommonUtils.isNetworkAvailable(getActivity());
         llWifiSearch.setVisibility(online ? View.GONE : View.VISIBLE);
         if (online) {
-            ((SuperMemberContract.View2) presenter).showError();
+            ((SuperMemberContract.Presenter) presenter).showError();
         }
     }
 
@@ -82,7 +82,7 @@ public class SuperVipFragment extends BaseFragment implements View.OnClickListen
                 if (!SealsApplication.isLogin) {
                     startActivity(new Intent(getActivity(), UserLoginActivity.class));
                 } else {
-                    ((SuperMemberContract.View2) presenter).requestSuperMember(Integer.parseInt(SealsApplication.memberId));
+                    ((SuperMemberContract.Presenter) presenter).requestSuperMember(Integer.parseInt(SealsApplication.memberId));
                 }
                 break;
         }
@@ -91,7 +91,7 @@ public class SuperVipFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void setSuperMemberCondition(SuperConditionBean bean) {
         if ("1".equals(bean.getRetFlag()) && !"1".equals(bean.getIsSuperMember())) {
-            ((SuperMemberContract.View2) presenter).showLoading();
+            ((SuperMemberContract.Presenter) presenter).showLoading();
         } else {
             ToastUtils.showShort(bean.getRetMsg());
         }

@@ -276,11 +276,11 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         params.put("currPage", String.valueOf(typePage));
 
         params.put("pageSize", String.valueOf(pageSize));
-        // The cast requires the presenter to implement View2, which newPresenter provides.
+        // The cast needs an AllProductsStatsContract.Presenter, which newPresenter provides.
         if (mode == 1) {
-            ((AllProductsStatsContract.View2) presenter).requestProductsD(params);
+            ((AllProductsStatsContract.Presenter) presenter).requestProductsD(params);
         } else {
-            ((AllProductsStatsContract.View2) presenter).requestProductsA(params);
+            ((AllProductsStatsContract.Presenter) presenter).requestProductsA(params);
         }
     }
 
@@ -295,11 +295,11 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         if (mode == 1) {
             map.put("typeId", "" + typeId);
             map.put("type", "2");
-            ((AllProductsStatsContract.View2) presenter).requestProductsC(map);
+            ((AllProductsStatsContract.Presenter) presenter).requestProductsC(map);
         } else {
             map.put("type", "1");
             map.put("sortId", String.valueOf(typeId));
-            ((AllProductsStatsContract.View2) presenter).requestProductsB(map);
+            ((AllProductsStatsContract.Presenter) presenter).requestProductsB(map);
         }
     }
 
@@ -505,7 +505,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         return R.layout.fragment_typedetail;
     }
 
-    public AllProductsStatsContract.View2 newPresenter() {
+    public AllProductsStatsContract.Presenter newPresenter() {
         return new ProductsPresenter(this);
     }
 

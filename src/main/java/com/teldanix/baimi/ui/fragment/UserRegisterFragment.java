@@ -103,7 +103,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
     AlertDialog dialog;
 
     /**
-     * The presenter is a RegisterPresenterImpl. Every call site casts it to LoginContract.View2.
+     * The presenter is a RegisterPresenterImpl. Every call site casts it to LoginContract.Presenter.
      */
     @Override
     public Presenter setPresenter() {
@@ -167,7 +167,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         paramsMap.put("type", String.valueOf(1));
         paramsMap.put("phone", etPhone.getText().toString().trim());
         paramsMap.put("imgCode", imgCode);
-        ((LoginContract.View2) presenter).requestLoginCheck(paramsMap);
+        ((LoginContract.Presenter) presenter).requestLoginCheck(paramsMap);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         // the dialog. Any other value means the SMS went out, so the resend countdown starts.
         if (verificationBean.getIsImageCode().equals("1")) {
             CommonUtils.showLoading(getActivity());
-            ((LoginContract.View2) presenter).requestLoginByCode(etPhone.getText().toString().trim());
+            ((LoginContract.Presenter) presenter).requestLoginByCode(etPhone.getText().toString().trim());
         } else {
             startCountdown();
         }
@@ -238,7 +238,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
                 // Tapping the picture fetches a new captcha. This dialog is cancelled because
                 // onLoginImageCode opens a fresh one with the new image.
                 CommonUtils.showLoading(getActivity());
-                ((LoginContract.View2) presenter).requestLoginByCode(etPhone.getText().toString().trim());
+                ((LoginContract.Presenter) presenter).requestLoginByCode(etPhone.getText().toString().trim());
                 dialog.cancel();
             }
         });
@@ -407,8 +407,8 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         });
     }
 
-    public LoginContract.View2 createPresenter() {
-        LoginContract.View2 child = new RegisterPresenterImpl(this);
+    public LoginContract.Presenter createPresenter() {
+        LoginContract.Presenter child = new RegisterPresenterImpl(this);
         return child;
     }
 
@@ -526,7 +526,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
                             // The password is trimmed and passed through EncryptUtils.encrypt. The
                             // map never holds the typed text.
                             paramsMap.put("password", EncryptUtils.encrypt(etPassword.getText().toString().trim()));
-                            ((LoginContract.View2) presenter).requestLogin(paramsMap);
+                            ((LoginContract.Presenter) presenter).requestLogin(paramsMap);
                         } else {
                             ToastUtils.showShort("网络连接超时");
                         }
@@ -633,7 +633,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void onReceive(Context context, Intent intent) {
             String jpushAlias = intent.getStringExtra("Alias");
-            ((LoginContract.View2) presenter).requestLoginByPhone(phone);
+            ((LoginContract.Presenter) presenter).requestLoginByPhone(phone);
 
         }
     }
