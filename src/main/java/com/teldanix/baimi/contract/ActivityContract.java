@@ -11,37 +11,37 @@ import com.teldanix.baimi.bean.callback.SealsBannerBean;
 import java.util.HashMap;
 
 /**
- * Callback carries the same six results as ActivityStatusContract.Callback, two of them under
- * other names, and Java treats the two as unrelated types. A class serving both must implement
+ * Callback carries the same six results as ActivityStatusContract.Callback, the banners under
+ * another name, and Java treats the two as unrelated types. A class serving both must implement
  * each interface separately.
  */
 public interface ActivityContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
-        void requestActivityPage(int id,int page);
-        void requestActivityData(HashMap<String,String> hashMap);
-        void requestActivityCount(int id,int page);
+        void requestSelectedProducts(int page,int pageSize);
+        void reportBannerClick(HashMap<String,String> hashMap);
+        void requestHomeProducts(int page,int pageSize);
         /**
-         * The loading, empty, error and retry hooks belong to Presenter itself. Every implementer must
-         * provide all of them.
+         * requestActivityStatus also asks for the Alipay command, and requestActivities asks for
+         * the status and the free activity together.
          */
-        void showLoading();
-        void hideLoading();
-        void showEmpty();
-        void showError();
-        void retry();
+        void requestBanners();
+        void requestActivityStatus();
+        void requestAlipayCommand();
+        void requestFreeActivity();
+        void requestActivities();
     }
 
     interface Callback extends BaseCallback {
         void onActivityStatusLoaded(ActivityStatusBean activityStatusBean);
         void onAlipayCommandLoaded(AlipayCommand  alipayCommand);
-        void onAllProductsLoaded(AllProductsBean allProductsBean);
+        void onSelectedProductsLoaded(AllProductsBean allProductsBean);
         void onFreeActivityStatusLoaded(FreeActivityStatusBean freeActivityStatusBean);
         void onBannerLoaded(SealsBannerBean sealsBannerBean);
         /**
-         * This carries the same AllProductsBean as onAllProductsLoaded. Only the method name marks
-         * it as the extra result.
+         * This carries the same AllProductsBean as onSelectedProductsLoaded. Only the method name
+         * tells the home products from the selected ones.
          */
-        void onSealsProductsLoaded(AllProductsBean allProductsBean);
+        void onHomeProductsLoaded(AllProductsBean allProductsBean);
         void showMsg(String msg);
 
 

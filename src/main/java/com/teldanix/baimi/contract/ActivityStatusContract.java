@@ -17,29 +17,29 @@ import java.util.HashMap;
 public interface ActivityStatusContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * Status and detail take string maps. The page request takes id and page as ints, so
-         * neither argument can be null.
+         * The selected products and the banner click take string maps. The home products take
+         * their page and page size as ints.
          */
-        void requestActivityStatus(HashMap<String,String>hashMap);
-        void requestActivityPage(int id,int page);
-        void requestActivityDetail(HashMap<String,String> hashMap);
-        void showLoading();
-        void hideLoading();
-        void showEmpty();
-        void showError();
-        void retry();
+        void requestSelectedProducts(HashMap<String,String>hashMap);
+        void requestHomeProducts(int page,int pageSize);
+        void reportBannerClick(HashMap<String,String> hashMap);
+        void requestBanners();
+        void requestActivityStatus();
+        void requestAlipayCommand();
+        void requestFreeActivity();
+        void requestActivities();
     }
     interface Callback extends BaseCallback{
         void onActivityStatusLoaded(ActivityStatusBean activityStatusBean);
         void onAlipayCommandLoaded(AlipayCommand alipayCommand);
-        void onAllProductsLoaded(AllProductsBean allProductsBean);
+        void onHomeProductsLoaded(AllProductsBean allProductsBean);
         void onFreeActivityStatusLoaded(FreeActivityStatusBean freeActivityStatusBean);
         void onSealsBannerLoaded(SealsBannerBean sealsBannerBean);
         /**
-         * This carries the same payload type as onAllProductsLoaded. The method name is what tells
+         * This carries the same payload type as onHomeProductsLoaded. The method name is what tells
          * the two results apart.
          */
-        void onAllProductsExtraLoaded(AllProductsBean allProductsBean);
+        void onSelectedProductsLoaded(AllProductsBean allProductsBean);
         void showMsg(String msg);
 
 

@@ -47,7 +47,7 @@ import com.teldanix.baimi.bean.callback.AlipayCommand;
 import com.teldanix.baimi.bean.callback.AllProductsBean;
 import com.teldanix.baimi.bean.callback.FreeActivityStatusBean;
 import com.teldanix.baimi.bean.callback.SealsBannerBean;
-import com.teldanix.baimi.mvp.presenter.SealsPresenter2;
+import com.teldanix.baimi.mvp.presenter.SealsSelectPresenter;
 import com.teldanix.baimi.contract.ActivityContract;
 import com.teldanix.baimi.ui.adapter.BannerPagerAdapter;
 import com.teldanix.baimi.ui.adapter.ProductAdapter;
@@ -184,7 +184,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                     }
                     break;
                 case 4:
-                    ((ActivityContract.Presenter) presenter).showError();
+                    ((ActivityContract.Presenter) presenter).requestFreeActivity();
                     break;
                 case 5:
                     showZfbRedDialog();
@@ -209,11 +209,11 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         cacheHelper = CacheHelper.get(getActivity());
         todayPrefs = getContext().getSharedPreferences("isToday", 0);
         // Offline, the banners and products come from the cache written by onBannerLoaded and by
-        // the first page of onAllProductsLoaded.
+        // the first page of onSelectedProductsLoaded.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((ActivityContract.Presenter) presenter).showLoading();
-            ((ActivityContract.Presenter) presenter).hideLoading();
-            ((ActivityContract.Presenter) presenter).showError();
+            ((ActivityContract.Presenter) presenter).requestBanners();
+            ((ActivityContract.Presenter) presenter).requestActivityStatus();
+            ((ActivityContract.Presenter) presenter).requestFreeActivity();
         } else {
             SealsBannerBean sealBanner = (SealsBannerBean) cacheHelper.getAsObject("SealsBannerBean");
             AllProductsBean productsBean = (AllProductsBean) cacheHelper.getAsObject("AllProductsBean");
@@ -237,7 +237,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         ivSealRed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityContract.Presenter) presenter).showEmpty();
+                ((ActivityContract.Presenter) presenter).requestAlipayCommand();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class)
                         .putExtra("url", redPacketUrl)
                         .putExtra("title","领取红包"));
@@ -352,7 +352,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     }
 
     public ActivityContract.Presenter createPresenter() {
-        return new SealsPresenter2(this);
+        return new SealsSelectPresenter(this);
     }
 
     @Override
@@ -397,8 +397,8 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     }
 
     @Override
-    public void onSealsProductsLoaded(AllProductsBean result) {
-        // Seals page 1 is requested from onAllProductsLoaded, which has already called o() on the
+    public void onHomeProductsLoaded(AllProductsBean result) {
+        // Seals page 1 is requested from onSelectedProductsLoaded, which already called o() on the
         // handle for a load-more. Only later seals pages call it here.
         if (sealsPage != 1) {
             refreshHandle.o();
@@ -444,17 +444,17 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
     }
 
     @Override
-    public void onAllProductsLoaded(AllProductsBean productsBean) {
+    public void onSelectedProductsLoaded(AllProductsBean productsBean) {
         // Only the first page is cached. initDate reads it back when offline.
         if (productPage == 1) {
             cacheHelper.put("AllProductsBean",productsBean);
         }
         // 20 matches pageSize. A short page means the products are exhausted, so paging switches
-        // to the seals list at sealsPage. Those items reach the adapter in onSealsProductsLoaded.
+        // to the seals list at sealsPage. Those items reach the adapter in onHomeProductsLoaded.
         if (productsBean.getProductList().size() < 20) {
             hasMoreProducts = false;
             products.addAll(productsBean.getProductList());
-            ((ActivityContract.Presenter) presenter).requestActivityCount(sealsPage,pageSize);
+            ((ActivityContract.Presenter) presenter).requestHomeProducts(sealsPage,pageSize);
             if (productPage != 1) {
                 refreshHandle.o();
             }
@@ -703,7 +703,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                ((ActivityContract.Presenter) presenter).showEmpty();
+                ((ActivityContract.Presenter) presenter).requestAlipayCommand();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class)
                         .putExtra("url", redPacketUrl)
                         .putExtra("title","领取红包"));
@@ -833,10 +833,10 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             sealsPage = 1;
             products.clear();
             productAdapter.setProducts(products);
-            ((ActivityContract.Presenter) presenter).requestActivityPage(productPage,pageSize);
-            ((ActivityContract.Presenter) presenter).showLoading();
-            ((ActivityContract.Presenter) presenter).hideLoading();
-            ((ActivityContract.Presenter) presenter).showError();
+            ((ActivityContract.Presenter) presenter).requestSelectedProducts(productPage,pageSize);
+            ((ActivityContract.Presenter) presenter).requestBanners();
+            ((ActivityContract.Presenter) presenter).requestActivityStatus();
+            ((ActivityContract.Presenter) presenter).requestFreeActivity();
         } else {
             handle.p();
             ToastUtils.showShort("网络连接超时");
@@ -852,10 +852,10 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
             if (hasMoreProducts) {
                 //如果还有商品，继续加载
                 productPage++;
-                ((ActivityContract.Presenter) presenter).requestActivityPage(productPage,pageSize);
+                ((ActivityContract.Presenter) presenter).requestSelectedProducts(productPage,pageSize);
             }else {
                 sealsPage++;
-                ((ActivityContract.Presenter) presenter).requestActivityCount(sealsPage,pageSize);
+                ((ActivityContract.Presenter) presenter).requestHomeProducts(sealsPage,pageSize);
             }
         } else {
             handle.o();
@@ -874,7 +874,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
                 sealsPage = 1;
                 products.clear();
                 productAdapter.setProducts(products);
-                ((ActivityContract.Presenter) presenter).requestActivityPage(productPage,pageSize);
+                ((ActivityContract.Presenter) presenter).requestSelectedProducts(productPage,pageSize);
                 lastLoadedVersion = SealsApplication.dataVersion;
             } else {
                 ToastUtils.showShort("网络连接超时");
@@ -892,7 +892,7 @@ public class SealsSelectFragment extends BaseFragment implements com.scwang.smar
         map.put("osType","2");
         map.put("pvId",String.valueOf(bannerBean.getResult().get(position).getId()));
         map.put("interfaceId","1");
-        ((ActivityContract.Presenter) presenter).requestActivityData(map);
+        ((ActivityContract.Presenter) presenter).reportBannerClick(map);
         // Type 1 opens a URL page, 2 an HTML page, 3 a category, 4 a product and 5 a search. Only
         // types 1 and 2 are throttled by canClick.
         switch (bannerType) {

@@ -51,7 +51,7 @@ import com.teldanix.baimi.bean.callback.FreeActivityStatusBean;
 import com.teldanix.baimi.bean.callback.SealsBannerBean;
 import com.teldanix.baimi.cache.CacheHelper;
 import com.teldanix.baimi.contract.ActivityStatusContract;
-import com.teldanix.baimi.mvp.presenter.SealsPresenter3;
+import com.teldanix.baimi.mvp.presenter.SealsSelectTbPresenter;
 import com.teldanix.baimi.ui.adapter.BannerPagerAdapter;
 import com.teldanix.baimi.ui.adapter.ProductAdapter;
 import com.teldanix.baimi.ui.activity.AgreeServiceActivity;
@@ -124,7 +124,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     private ProductAdapter productAdapter;
     private BannerPagerAdapter bannerAdapter;
     /**
-     * currPage pages requestProducts and productPage pages requestActivityPage. Both start at 1
+     * currPage pages requestProducts and productPage pages requestHomeProducts. Both start at 1
      * and are reset to 1 by refresh and by a version change.
      */
     private int currPage=1;
@@ -141,7 +141,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     TextView statusText;
 
     /**
-     * The presenter returned here is a SealsPresenter3. Every (ActivityStatusContract.Presenter) cast
+     * This returns a SealsSelectTbPresenter. Every (ActivityStatusContract.Presenter) cast
      * in this class relies on that.
      */
     @Override
@@ -171,8 +171,8 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         // "AllProductsBeanTb", apart from the Pinduoduo page's. Those keys are written by
         // onSealsBannerLoaded and by the first product page.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((ActivityStatusContract.Presenter)presenter).showLoading();
-            ((ActivityStatusContract.Presenter)presenter).retry();
+            ((ActivityStatusContract.Presenter)presenter).requestBanners();
+            ((ActivityStatusContract.Presenter)presenter).requestActivities();
         } else {
             SealsBannerBean bannerbean = (SealsBannerBean) cacheStore.getAsObject("SealsBannerBeanTb");
             AllProductsBean bean = (AllProductsBean) cacheStore.getAsObject("AllProductsBeanTb");
@@ -196,13 +196,13 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         params.put("currPage", "" + currPage);
         params.put("pageSize", "" + pageSize);
         params.put("type", "2");
-        ((ActivityStatusContract.Presenter)presenter).requestActivityStatus(params);
+        ((ActivityStatusContract.Presenter)presenter).requestSelectedProducts(params);
     }
     private void setListener() {
         ivSealRed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityStatusContract.Presenter)presenter).showEmpty();
+                ((ActivityStatusContract.Presenter)presenter).requestAlipayCommand();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class).putExtra("url", redPacketUrl).putExtra("title", "领取红包"));
             }
         });
@@ -320,7 +320,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     }
 
     public ActivityStatusContract.Presenter createPresenter() {
-        return new SealsPresenter3(this);
+        return new SealsSelectTbPresenter(this);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     }
 
     @Override
-    public void onAllProductsLoaded(AllProductsBean bean) {
+    public void onHomeProductsLoaded(AllProductsBean bean) {
         // refreshKernel is only set in a() and b(). Both page counters go above 1 only inside a(),
         // after refreshKernel has been assigned, so it is not null whenever this branch runs.
         if(productPage!=1)
@@ -417,18 +417,18 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
     }
 
     @Override
-    public void onAllProductsExtraLoaded(AllProductsBean bean) {
+    public void onSelectedProductsLoaded(AllProductsBean bean) {
         if(currPage==1) {
             cacheStore.put("AllProductsBeanTb", bean);
         }
         // A page shorter than 20 items is taken as the last page of the requestProducts source.
-        // Loading then switches to requestActivityPage, paged by productPage. The rows are
+        // Loading then switches to requestHomeProducts, paged by productPage. The rows are
         // appended here, but the adapter is not refreshed in this branch. A page longer than 20
         // matches neither branch and is dropped. The literal 20 is the same value as pageSize.
         if(bean.getProductList().size()<20) {
             hasMoreData=false;
             products.addAll(bean.getProductList());
-            ((ActivityStatusContract.Presenter)presenter).requestActivityPage(productPage,pageSize);
+            ((ActivityStatusContract.Presenter)presenter).requestHomeProducts(productPage,pageSize);
             if (currPage != 1)
                 refreshKernel.o();
         }else if(bean.getProductList().size()==20){
@@ -694,7 +694,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
                     break;
                 // Sent when either free-activity countdown finishes.
                 case 4:
-                    ((ActivityStatusContract.Presenter)presenter).showError();
+                    ((ActivityStatusContract.Presenter)presenter).requestFreeActivity();
                     break;
                 case 5://支付宝处理
                     showZfbRedDialog();
@@ -722,7 +722,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             public void onClick(View v) {
                 //跳转到红包界面
                 dialog.cancel();
-                ((ActivityStatusContract.Presenter)presenter).showEmpty();
+                ((ActivityStatusContract.Presenter)presenter).requestAlipayCommand();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class).putExtra("url", redPacketUrl).putExtra("title", "领取红包"));
                 if(CommonUtils.isNotNull(ivSealRed)) {
                     ivSealRed.setVisibility(View.VISIBLE);
@@ -913,9 +913,9 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
             products.clear();
             productAdapter.setProducts(products);
             requestProducts();
-            ((ActivityStatusContract.Presenter)presenter).showLoading();
-            ((ActivityStatusContract.Presenter)presenter).hideLoading();
-            ((ActivityStatusContract.Presenter)presenter).showError();
+            ((ActivityStatusContract.Presenter)presenter).requestBanners();
+            ((ActivityStatusContract.Presenter)presenter).requestActivityStatus();
+            ((ActivityStatusContract.Presenter)presenter).requestFreeActivity();
         } else {
             refreshLayout.p();
             ToastUtils.showShort("网络连接超时");
@@ -931,13 +931,13 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             refreshKernel = refreshLayout;
             // hasMoreData picks which source the next page comes from: currPage for
-            // requestProducts while it lasts, then productPage for requestActivityPage.
+            // requestProducts while it lasts, then productPage for requestHomeProducts.
             if (hasMoreData) {
                 currPage = currPage + 1;
                 requestProducts();
             }else{
                 productPage=productPage+1;
-                ((ActivityStatusContract.Presenter)presenter).requestActivityPage(productPage,pageSize);
+                ((ActivityStatusContract.Presenter)presenter).requestHomeProducts(productPage,pageSize);
             }
         } else {
             refreshLayout.o();
@@ -977,7 +977,7 @@ public class SealsSelectTbFragment extends BaseFragment implements com.scwang.sm
         baseRequestBody2.put("osType", "2");
         baseRequestBody2.put("pvId", String.valueOf(bannerBean.getResult().get(position).getId()));
         baseRequestBody2.put("interfaceId", "2");
-        ((ActivityStatusContract.Presenter)presenter).requestActivityDetail(baseRequestBody2);
+        ((ActivityStatusContract.Presenter)presenter).reportBannerClick(baseRequestBody2);
         // Only types 1 and 2 are gated by isClickAllowed.
         switch(type){
             case 0:

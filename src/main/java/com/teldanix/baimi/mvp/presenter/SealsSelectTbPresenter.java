@@ -15,39 +15,39 @@ import java.util.HashMap;
  * The Taobao selection page: banners, red packet with the Alipay command, free activity and its two
  * product lists.
  */
-public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callback> implements ActivityStatusContract.Presenter {
-    public SealsPresenter3(ActivityStatusContract.Callback callback) {
+public class SealsSelectTbPresenter extends BasePresenter<ActivityStatusContract.Callback> implements ActivityStatusContract.Presenter {
+    public SealsSelectTbPresenter(ActivityStatusContract.Callback callback) {
         super(callback);
     }
 
     @Override
-    public void requestActivityStatus(HashMap<String, String> hashMap) {
+    public void requestSelectedProducts(HashMap<String, String> hashMap) {
         hashMap.put("platform", "1");
         post("home/selected", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onAllProductsExtraLoaded(bean);
+                callback.onSelectedProductsLoaded(bean);
             }
         });
     }
 
     @Override
-    public void requestActivityPage(int id, int page) {
-        post("home/products", params("platform", "1", "currPage", String.valueOf(id), "pageSize", String.valueOf(page)), AllProductsBean.class, new Answer<AllProductsBean>() {
+    public void requestHomeProducts(int page, int pageSize) {
+        post("home/products", params("platform", "1", "currPage", String.valueOf(page), "pageSize", String.valueOf(pageSize)), AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onAllProductsLoaded(bean);
+                callback.onHomeProductsLoaded(bean);
             }
         });
     }
 
     @Override
-    public void requestActivityDetail(HashMap<String, String> hashMap) {
+    public void reportBannerClick(HashMap<String, String> hashMap) {
         post("home/bannerClick", hashMap, CommonBean.class, null);
     }
 
     @Override
-    public void showLoading() {
+    public void requestBanners() {
         post("home/banners", params("platform", "1"), SealsBannerBean.class, new Answer<SealsBannerBean>() {
             @Override
             public void onAnswer(SealsBannerBean bean) {
@@ -57,18 +57,18 @@ public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callba
     }
 
     @Override
-    public void hideLoading() {
+    public void requestActivityStatus() {
         post("home/activityStatus", params(), ActivityStatusBean.class, new Answer<ActivityStatusBean>() {
             @Override
             public void onAnswer(ActivityStatusBean bean) {
                 callback.onActivityStatusLoaded(bean);
             }
         });
-        showEmpty();
+        requestAlipayCommand();
     }
 
     @Override
-    public void showEmpty() {
+    public void requestAlipayCommand() {
         post("home/alipayCommand", params(), AlipayCommand.class, new Answer<AlipayCommand>() {
             @Override
             public void onAnswer(AlipayCommand bean) {
@@ -78,7 +78,7 @@ public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callba
     }
 
     @Override
-    public void showError() {
+    public void requestFreeActivity() {
         post("home/freeActivity", params(), FreeActivityStatusBean.class, new Answer<FreeActivityStatusBean>() {
             @Override
             public void onAnswer(FreeActivityStatusBean bean) {
@@ -88,8 +88,8 @@ public class SealsPresenter3 extends BasePresenter<ActivityStatusContract.Callba
     }
 
     @Override
-    public void retry() {
-        hideLoading();
-        showError();
+    public void requestActivities() {
+        requestActivityStatus();
+        requestFreeActivity();
     }
 }

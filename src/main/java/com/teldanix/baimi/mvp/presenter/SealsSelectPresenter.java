@@ -15,38 +15,38 @@ import java.util.HashMap;
  * The Pinduoduo selection page: banners, red packet with the Alipay command, free activity and its two
  * product lists.
  */
-public class SealsPresenter2 extends BasePresenter<ActivityContract.Callback> implements ActivityContract.Presenter {
-    public SealsPresenter2(ActivityContract.Callback callback) {
+public class SealsSelectPresenter extends BasePresenter<ActivityContract.Callback> implements ActivityContract.Presenter {
+    public SealsSelectPresenter(ActivityContract.Callback callback) {
         super(callback);
     }
 
     @Override
-    public void requestActivityPage(int id, int page) {
-        post("home/selected", params("platform", "2", "currPage", String.valueOf(id), "pageSize", String.valueOf(page)), AllProductsBean.class, new Answer<AllProductsBean>() {
+    public void requestSelectedProducts(int page, int pageSize) {
+        post("home/selected", params("platform", "2", "currPage", String.valueOf(page), "pageSize", String.valueOf(pageSize)), AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onAllProductsLoaded(bean);
+                callback.onSelectedProductsLoaded(bean);
             }
         });
     }
 
     @Override
-    public void requestActivityData(HashMap<String, String> hashMap) {
+    public void reportBannerClick(HashMap<String, String> hashMap) {
         post("home/bannerClick", hashMap, CommonBean.class, null);
     }
 
     @Override
-    public void requestActivityCount(int id, int page) {
-        post("home/products", params("platform", "2", "currPage", String.valueOf(id), "pageSize", String.valueOf(page)), AllProductsBean.class, new Answer<AllProductsBean>() {
+    public void requestHomeProducts(int page, int pageSize) {
+        post("home/products", params("platform", "2", "currPage", String.valueOf(page), "pageSize", String.valueOf(pageSize)), AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onSealsProductsLoaded(bean);
+                callback.onHomeProductsLoaded(bean);
             }
         });
     }
 
     @Override
-    public void showLoading() {
+    public void requestBanners() {
         post("home/banners", params("platform", "2"), SealsBannerBean.class, new Answer<SealsBannerBean>() {
             @Override
             public void onAnswer(SealsBannerBean bean) {
@@ -56,18 +56,18 @@ public class SealsPresenter2 extends BasePresenter<ActivityContract.Callback> im
     }
 
     @Override
-    public void hideLoading() {
+    public void requestActivityStatus() {
         post("home/activityStatus", params(), ActivityStatusBean.class, new Answer<ActivityStatusBean>() {
             @Override
             public void onAnswer(ActivityStatusBean bean) {
                 callback.onActivityStatusLoaded(bean);
             }
         });
-        showEmpty();
+        requestAlipayCommand();
     }
 
     @Override
-    public void showEmpty() {
+    public void requestAlipayCommand() {
         post("home/alipayCommand", params(), AlipayCommand.class, new Answer<AlipayCommand>() {
             @Override
             public void onAnswer(AlipayCommand bean) {
@@ -77,7 +77,7 @@ public class SealsPresenter2 extends BasePresenter<ActivityContract.Callback> im
     }
 
     @Override
-    public void showError() {
+    public void requestFreeActivity() {
         post("home/freeActivity", params(), FreeActivityStatusBean.class, new Answer<FreeActivityStatusBean>() {
             @Override
             public void onAnswer(FreeActivityStatusBean bean) {
@@ -87,8 +87,8 @@ public class SealsPresenter2 extends BasePresenter<ActivityContract.Callback> im
     }
 
     @Override
-    public void retry() {
-        hideLoading();
-        showError();
+    public void requestActivities() {
+        requestActivityStatus();
+        requestFreeActivity();
     }
 }
