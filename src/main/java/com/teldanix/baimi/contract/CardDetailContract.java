@@ -18,7 +18,7 @@ public interface CardDetailContract {
          */
         void requestCardByPhone(String  phone);
         void requestCardCheck(HashMap<String, String> hashMap);
-        void showLoading();
+        void requestCardDetail();
      }
 
     /**

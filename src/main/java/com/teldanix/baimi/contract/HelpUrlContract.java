@@ -7,9 +7,9 @@ import com.teldanix.baimi.bean.callback.SearchH5HelpUrlBean;
 public interface HelpUrlContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * Presenter adds no request method of its own here, only this error display.
+         * The hot search words and the help page's address come back through onHelpUrlLoaded.
          */
-        void showHelpUrlError();
+        void requestHotSearch();
 
      }
 

@@ -6,12 +6,12 @@ import com.teldanix.baimi.bean.callback.getHelperCenterBean;
 
 public interface HelperCenterContract {
     /**
-     * Presenter declares only showLoading, and the result arrives through onHelperCenterLoaded.
+     * requestHelperCenter's result arrives through onHelperCenterLoaded.
      */
     interface Presenter extends com.teldanix.baimi.base.Presenter {
 
 
-        void showLoading();
+        void requestHelperCenter();
     }
 
     interface Callback extends BaseCallback {

@@ -9,12 +9,11 @@ import java.util.HashMap;
 public interface InvitationFriendContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * Parameters are strings in a HashMap. showLoading is a separate method that Presenter
-         * implementers must also provide.
+         * Parameters are strings in a HashMap. The form without them sends none.
          */
         void requestInvitationFriends(HashMap<String, String> hashMap);
 
-        void showLoading();
+        void requestInvitationFriends();
     }
 
     interface Callback extends BaseCallback {

@@ -9,12 +9,11 @@ import com.teldanix.baimi.bean.callback.SuperConditionBean;
 public interface SuperMemberContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * The id is a primitive int, so it cannot be null. This is the only request declared on
-         * Presenter.
+         * The id is a primitive int, so it cannot be null.
          */
         void requestSuperMember(int id);
-        void showError();
-        void showLoading();
+        void requestSuperMemberH5Url();
+        void requestAgreementH5();
     }
 
     /**

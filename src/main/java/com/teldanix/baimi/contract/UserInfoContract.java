@@ -10,14 +10,14 @@ import java.util.HashMap;
 
 public interface UserInfoContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
-        void requestUserInfo(HashMap<String, String> hashMap);
-        void requestUserUpdate(HashMap<String, String> hashMap);
-        void showLoading();
+        void requestLogin(HashMap<String, String> hashMap);
+        void requestWechatLogin(HashMap<String, String> hashMap);
+        void requestUserInfo();
     }
 
     /**
-     * Presenter only requests info and updates, yet Callback also declares the login and WeChat-login
-     * results. Every implementer must define those as well.
+     * One result for each of Presenter's requests: the login, the user info and the WeChat login.
+     * Every implementer must define all three.
      */
     interface Callback extends BaseCallback {
         void onUserLoginLoaded(UserLoginBean userLoginBean);

@@ -6,11 +6,11 @@ import com.teldanix.baimi.bean.callback.UserInfoBean;
 
 public interface UserInfoViewContract {
     /**
-     * Presenter declares only showLoading, with no request method of its own.
+     * Presenter declares only requestUserInfo.
      */
     interface Presenter extends com.teldanix.baimi.base.Presenter {
 
-        void showLoading();
+        void requestUserInfo();
     }
 
     interface Callback extends BaseCallback {

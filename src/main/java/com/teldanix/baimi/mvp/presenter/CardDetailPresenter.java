@@ -10,8 +10,8 @@ import com.teldanix.baimi.contract.CardDetailContract;
 import java.util.HashMap;
 
 /**
- * The bank account withdrawals go to: the bound one (showLoading), binding one, and the SMS code
- * with its captcha.
+ * The bank account withdrawals go to: the bound one (requestCardDetail), binding one, and the SMS
+ * code with its captcha.
  */
 public class CardDetailPresenter extends BasePresenter<CardDetailContract.Callback> implements CardDetailContract.Presenter {
     public CardDetailPresenter(CardDetailContract.Callback callback) {
@@ -49,7 +49,7 @@ public class CardDetailPresenter extends BasePresenter<CardDetailContract.Callba
     }
 
     @Override
-    public void showLoading() {
+    public void requestCardDetail() {
         post("card/detail", params(), CardDetailBean.class, new Answer<CardDetailBean>() {
             @Override
             public void onAnswer(CardDetailBean bean) {

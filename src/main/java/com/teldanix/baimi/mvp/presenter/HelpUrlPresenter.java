@@ -13,7 +13,7 @@ public class HelpUrlPresenter extends BasePresenter<HelpUrlContract.Callback> im
     }
 
     @Override
-    public void showHelpUrlError() {
+    public void requestHotSearch() {
         post("search/hot", params(), SearchH5HelpUrlBean.class, new Answer<SearchH5HelpUrlBean>() {
             @Override
             public void onAnswer(SearchH5HelpUrlBean bean) {

@@ -13,7 +13,7 @@ public class HelperCenterPresenter extends BasePresenter<HelperCenterContract.Ca
     }
 
     @Override
-    public void showLoading() {
+    public void requestHelperCenter() {
         post("app/helpCenter", params(), getHelperCenterBean.class, new Answer<getHelperCenterBean>() {
             @Override
             public void onAnswer(getHelperCenterBean bean) {

@@ -25,7 +25,7 @@ public class InvitationFriendPresenter extends BasePresenter<InvitationFriendCon
     }
 
     @Override
-    public void showLoading() {
+    public void requestInvitationFriends() {
         requestInvitationFriends(params());
     }
 }

@@ -17,7 +17,7 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.Callback> imp
     }
 
     @Override
-    public void requestUserInfo(HashMap<String, String> hashMap) {
+    public void requestLogin(HashMap<String, String> hashMap) {
         post("user/login", hashMap, UserLoginBean.class, new Answer<UserLoginBean>() {
             @Override
             public void onAnswer(UserLoginBean bean) {
@@ -27,7 +27,7 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.Callback> imp
     }
 
     @Override
-    public void requestUserUpdate(HashMap<String, String> hashMap) {
+    public void requestWechatLogin(HashMap<String, String> hashMap) {
         post("user/wechatLogin", hashMap, WechatLoginBean.class, new Answer<WechatLoginBean>() {
             @Override
             public void onAnswer(WechatLoginBean bean) {
@@ -37,7 +37,7 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.Callback> imp
     }
 
     @Override
-    public void showLoading() {
+    public void requestUserInfo() {
         post("user/info", params(), UserInfoBean.class, new Answer<UserInfoBean>() {
             @Override
             public void onAnswer(UserInfoBean bean) {

@@ -13,7 +13,7 @@ public class MinePresenterImpl extends BasePresenter<UserInfoViewContract.Callba
     }
 
     @Override
-    public void showLoading() {
+    public void requestUserInfo() {
         post("user/info", params(), UserInfoBean.class, new Answer<UserInfoBean>() {
             @Override
             public void onAnswer(UserInfoBean bean) {

@@ -25,7 +25,7 @@ public class SuperMemberPresenter extends BasePresenter<SuperMemberContract.Call
     }
 
     @Override
-    public void showError() {
+    public void requestSuperMemberH5Url() {
         post("supervip/h5", params(), GetSuperH5UrlBean.class, new Answer<GetSuperH5UrlBean>() {
             @Override
             public void onAnswer(GetSuperH5UrlBean bean) {
@@ -35,7 +35,7 @@ public class SuperMemberPresenter extends BasePresenter<SuperMemberContract.Call
     }
 
     @Override
-    public void showLoading() {
+    public void requestAgreementH5() {
         post("supervip/agreement", params(), GetAgreementH5Bean.class, new Answer<GetAgreementH5Bean>() {
             @Override
             public void onAnswer(GetAgreementH5Bean bean) {

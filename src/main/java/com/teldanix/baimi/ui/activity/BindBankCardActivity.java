@@ -68,7 +68,7 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
             }
         });
         if ("2".equals(getIntent().getStringExtra("type"))) {
-            presenter.showLoading();
+            presenter.requestCardDetail();
         }
     }
 

@@ -14,7 +14,7 @@ public class HelperCenterActivity extends WebActivity implements HelperCenterCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tvTitle.setText("帮助中心");
-        new HelperCenterPresenter(this).showLoading();
+        new HelperCenterPresenter(this).requestHelperCenter();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class InvitationFriendActivity extends TitleActivity implements Invitatio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invitationfriend, "邀请好友");
         CommonUtils.showLoading(this);
-        presenter.showLoading();
+        presenter.requestInvitationFriends();
     }
 
     @Override

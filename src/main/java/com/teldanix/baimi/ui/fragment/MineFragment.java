@@ -189,7 +189,7 @@ public class MineFragment
             // fetched user into this cache.
             dataCache = new DataCache(getActivity(), "Login");
             if (SealsApplication.isLogin) {
-                ((UserInfoViewContract.Presenter) presenter).showLoading();
+                ((UserInfoViewContract.Presenter) presenter).requestUserInfo();
             } else {
                 // When logged out, the cached login data is dropped and the layout follows
                 // whatever SealsApplication.userLevel currently holds; this method does not reset

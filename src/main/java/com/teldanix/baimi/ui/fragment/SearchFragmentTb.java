@@ -235,7 +235,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
         // When online, the presenter is called and the offline panel is hidden. When offline, both
         // tag containers are hidden and the retry panel wired to tv_wifi is shown.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((HelpUrlContract.Presenter) presenter).showHelpUrlError();
+            ((HelpUrlContract.Presenter) presenter).requestHotSearch();
             llWifiSearch.setVisibility(View.GONE);
         } else {
 
@@ -253,7 +253,7 @@ public class SearchFragmentTb extends BaseFragment implements View.OnClickListen
                 // Retry repeats the online branch of initDate and also restores the two tag
                 // containers that branch hid.
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
-                    ((HelpUrlContract.Presenter) presenter).showHelpUrlError();
+                    ((HelpUrlContract.Presenter) presenter).requestHotSearch();
                     llWifiSearch.setVisibility(View.GONE);
                     llSearchHistoryItem.setVisibility(View.VISIBLE);
                     llSearchHotItem.setVisibility(View.VISIBLE);

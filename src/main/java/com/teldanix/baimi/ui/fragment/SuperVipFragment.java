@@ -68,7 +68,7 @@ public class SuperVipFragment extends BaseFragment implements View.OnClickListen
         boolean online = CommonUtils.isNetworkAvailable(getActivity());
         llWifiSearch.setVisibility(online ? View.GONE : View.VISIBLE);
         if (online) {
-            ((SuperMemberContract.Presenter) presenter).showError();
+            ((SuperMemberContract.Presenter) presenter).requestSuperMemberH5Url();
         }
     }
 
@@ -91,7 +91,7 @@ public class SuperVipFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void setSuperMemberCondition(SuperConditionBean bean) {
         if ("1".equals(bean.getRetFlag()) && !"1".equals(bean.getIsSuperMember())) {
-            ((SuperMemberContract.Presenter) presenter).showLoading();
+            ((SuperMemberContract.Presenter) presenter).requestAgreementH5();
         } else {
             ToastUtils.showShort(bean.getRetMsg());
         }

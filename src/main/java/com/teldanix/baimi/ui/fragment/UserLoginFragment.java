@@ -150,7 +150,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
         SealsApplication.leaguer = userLoginBean.getLeaguer();
         SealsApplication.token = userLoginBean.getToken();
         SealsApplication.setPhone(String.valueOf(userLoginBean.getPhone()));
-        ((UserInfoContract.Presenter) presenter).showLoading();
+        ((UserInfoContract.Presenter) presenter).requestUserInfo();
 
     }
 
@@ -186,7 +186,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
             SealsApplication.leaguer = userLoginBean.getLeaguer();
             SealsApplication.token = userLoginBean.getToken();
             SealsApplication.setPhone(String.valueOf(userLoginBean.getPhone()));
-            ((UserInfoContract.Presenter) presenter).showLoading();
+            ((UserInfoContract.Presenter) presenter).requestUserInfo();
         } else if ("0".equals(wechatLoginBean.isIsBunder())) {
             //未注册--直接到注册页面
             Intent intent = new Intent(getActivity(), UserRegisterActivity.class);
@@ -239,7 +239,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
             params.put("unionId", unionId);
             params.put("wechatPic", wechatPic);
             params.put("wechatNickname", wechatNickname);
-            ((UserInfoContract.Presenter) presenter).requestUserUpdate(params);
+            ((UserInfoContract.Presenter) presenter).requestWechatLogin(params);
         }
 
         /**
@@ -502,7 +502,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
                         // The password is trimmed before encryption, so leading and trailing
                         // spaces are never sent.
                         params.put("password", EncryptUtils.encrypt(etPassword.getText().toString().trim()));
-                        ((UserInfoContract.Presenter) presenter).requestUserInfo(params);
+                        ((UserInfoContract.Presenter) presenter).requestLogin(params);
                     } else {
                         ToastUtils.showShort("网络连接超时");
                     }
@@ -551,12 +551,12 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
         if (requestCode == 1001 && resultCode == 1004) {
             //刷新用户信息
             CommonUtils.showLoading(getActivity());
-            ((UserInfoContract.Presenter) presenter).showLoading();
+            ((UserInfoContract.Presenter) presenter).requestUserInfo();
         }
         if (requestCode == 1001 && resultCode == 5002) {
             //刷新用户信息
             CommonUtils.showLoading(getActivity());
-            ((UserInfoContract.Presenter) presenter).showLoading();
+            ((UserInfoContract.Presenter) presenter).requestUserInfo();
         }
         // Result 1005 closes with 1002 but adds no "bean" extra, unlike onUserInfoLoaded.
         if (requestCode == 1001 && resultCode == 1005) {
