@@ -15,15 +15,15 @@ import java.util.HashMap;
  */
 public interface ProductListContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter{
-        void requestCoupon(HashMap<String,String> hashMap);
-        void requestAllProducts(HashMap<String,String> hashMap);
         void requestProductDetail(HashMap<String,String> hashMap);
         void requestProductShare(HashMap<String,String> hashMap);
+        void requestRelatedProducts(HashMap<String,String> hashMap);
+        void requestCoupon(HashMap<String,String> hashMap);
         /**
          * This takes the same HashMap shape as the others. Numbers must be turned into strings
          * before they are put in the map.
          */
-        void requestProductExtra(HashMap<String,String> hashMap);
+        void requestBannerProductDetail(HashMap<String,String> hashMap);
     }
     interface View extends BaseCallback{
         void onCouponLoaded(TbCouponBean tbCouponBean);

@@ -18,7 +18,7 @@ public class ProductDetailTbPresenter extends BasePresenter<ProductListContract.
     }
 
     @Override
-    public void requestCoupon(HashMap<String, String> hashMap) {
+    public void requestProductDetail(HashMap<String, String> hashMap) {
         post("product/tbDetail", hashMap, ProductDetailTbBean.class, new Answer<ProductDetailTbBean>() {
             @Override
             public void onAnswer(ProductDetailTbBean bean) {
@@ -28,7 +28,7 @@ public class ProductDetailTbPresenter extends BasePresenter<ProductListContract.
     }
 
     @Override
-    public void requestAllProducts(HashMap<String, String> hashMap) {
+    public void requestProductShare(HashMap<String, String> hashMap) {
         post("product/tbShare", hashMap, ProductShareBean.class, new Answer<ProductShareBean>() {
             @Override
             public void onAnswer(ProductShareBean bean) {
@@ -38,7 +38,7 @@ public class ProductDetailTbPresenter extends BasePresenter<ProductListContract.
     }
 
     @Override
-    public void requestProductDetail(HashMap<String, String> hashMap) {
+    public void requestRelatedProducts(HashMap<String, String> hashMap) {
         post("product/tbRelated", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
@@ -48,7 +48,7 @@ public class ProductDetailTbPresenter extends BasePresenter<ProductListContract.
     }
 
     @Override
-    public void requestProductShare(HashMap<String, String> hashMap) {
+    public void requestCoupon(HashMap<String, String> hashMap) {
         post("product/tbCoupon", hashMap, TbCouponBean.class, new Answer<TbCouponBean>() {
             @Override
             public void onAnswer(TbCouponBean bean) {
@@ -58,7 +58,7 @@ public class ProductDetailTbPresenter extends BasePresenter<ProductListContract.
     }
 
     @Override
-    public void requestProductExtra(HashMap<String, String> hashMap) {
+    public void requestBannerProductDetail(HashMap<String, String> hashMap) {
         post("product/tbDetail", hashMap, ProductDetailTbBean.class, new Answer<ProductDetailTbBean>() {
             @Override
             public void onAnswer(ProductDetailTbBean bean) {

@@ -668,18 +668,18 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         map.put("productId", String.valueOf(productId));
         map.put("currPage", String.valueOf(currentPage));
         map.put("pageSize", String.valueOf(pageSize));
-        ((ProductListContract.Presenter) presenter).requestProductDetail(map);
+        ((ProductListContract.Presenter) presenter).requestRelatedProducts(map);
     }
 
     private void loadProductDetail() {
         HashMap<String, String> map = new HashMap<>();
         map.put("productId", productId);
-        // The banner entry loads the detail through requestProductExtra, and every other entry
-        // through requestCoupon.
+        // The banner entry loads the detail through requestBannerProductDetail, and every other
+        // entry through requestProductDetail.
         if ("1".equals(isBanner)) {
-            ((ProductListContract.Presenter) presenter).requestProductExtra(map);
+            ((ProductListContract.Presenter) presenter).requestBannerProductDetail(map);
         } else {
-            ((ProductListContract.Presenter) presenter).requestCoupon(map);
+            ((ProductListContract.Presenter) presenter).requestProductDetail(map);
         }
     }
 
@@ -693,7 +693,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         map.put("discountPrice", discountPrice);
         map.put("originalPrice", originalPrice);
         map.put("couponPrice", couponPrice);
-        ((ProductListContract.Presenter) presenter).requestAllProducts(map);
+        ((ProductListContract.Presenter) presenter).requestProductShare(map);
     }
 
     private void requestCoupon() {
@@ -701,7 +701,7 @@ public class ProductDetailFragmentTb extends com.teldanix.baimi.base.BaseFragmen
         HashMap map = new HashMap<String, String>();
         // The "" prefix turns the id into a String; a null id becomes "null".
         map.put("productId", "" + productDetail.getProductId());
-        ((ProductListContract.Presenter) presenter).requestProductShare(map);
+        ((ProductListContract.Presenter) presenter).requestCoupon(map);
     }
 
     private void shareAfterLogin() {
