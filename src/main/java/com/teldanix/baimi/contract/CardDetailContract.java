@@ -11,13 +11,13 @@ import java.util.HashMap;
 
 public interface CardDetailContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
-        void requestCard(HashMap<String, String> hashMap);
+        void requestBindCard(HashMap<String, String> hashMap);
         /**
-         * This takes the phone as a bare String, while requestCard and requestCardCheck take
+         * This takes the phone as a bare String, while requestBindCard and requestSmsCode take
          * parameter maps.
          */
-        void requestCardByPhone(String  phone);
-        void requestCardCheck(HashMap<String, String> hashMap);
+        void requestImageCode(String  phone);
+        void requestSmsCode(HashMap<String, String> hashMap);
         void requestCardDetail();
      }
 

@@ -11,14 +11,14 @@ import java.util.HashMap;
 
 public interface LoginContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
-        void requestLogin(HashMap<String, String> hashMap);
+        void requestRegister(HashMap<String, String> hashMap);
         /**
-         * This has the same single-String signature as requestLoginByCode. Calling the wrong one
+         * This has the same single-String signature as requestImageCode. Calling the wrong one
          * still compiles, so only the name keeps them apart.
          */
-        void requestLoginByPhone(String phone);
-        void requestLoginCheck(HashMap<String, String> hashMap);
-        void requestLoginByCode(String phone);
+        void requestPushAlias(String phone);
+        void requestSmsCode(HashMap<String, String> hashMap);
+        void requestImageCode(String phone);
     }
 
     /**

@@ -10,12 +10,12 @@ import java.util.HashMap;
 
 public interface LoginVerificationContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
-        void requestVerify(HashMap<String, String> hashMap);
+        void requestSmsLogin(HashMap<String, String> hashMap);
         /**
          * Only this request takes the bare phone string; the other two take a parameter map.
          */
-        void requestVerifyByPhone(String phone);
-        void requestVerifyCheck(HashMap<String, String> hashMap);
+        void requestImageCode(String phone);
+        void requestSmsCode(HashMap<String, String> hashMap);
     }
 
     interface Callback extends BaseCallback {

@@ -10,14 +10,14 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 /**
- * Presenter has three verify requests plus the user info request. Callback mixes user info, image code,
- * verification and common results.
+ * Presenter asks for the withdrawal, the image and SMS codes and the user info. Callback mixes
+ * user info, image code, verification and common results.
  */
 public interface UserInfoVerificationContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
-        void requestVerify(HashMap<String, String> hashMap);
-        void requestVerifyByPhone(String phone);
-        void requestVerifyCheck(HashMap<String, String> hashMap);
+        void requestApplyCash(HashMap<String, String> hashMap);
+        void requestImageCode(String phone);
+        void requestSmsCode(HashMap<String, String> hashMap);
         void requestUserInfo();
     }
 

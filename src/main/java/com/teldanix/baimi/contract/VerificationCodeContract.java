@@ -10,23 +10,23 @@ import java.util.HashMap;
 
 public interface VerificationCodeContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
-        void requestCode(HashMap<String, String> hashMap);
+        void requestResetPassword(HashMap<String, String> hashMap);
 
         /**
          * This takes the phone number alone as a String. The other two requests need a full
          * parameter map.
          */
-        void requestCodeByPhone(String phone);
+        void requestImageCode(String phone);
 
-        void requestCodeCheck(HashMap<String, String> hashMap);
+        void requestSmsCode(HashMap<String, String> hashMap);
     }
 
     /**
-     * Results split across three methods: the code-sent result as CommonBean, an image code, and a
+     * Results split across three methods: the password reset as CommonBean, an image code, and a
      * VerificationBean. An implementer must define all three.
      */
     interface Callback extends BaseCallback {
-        void onCodeSent(CommonBean commonBean);
+        void onPasswordReset(CommonBean commonBean);
 
         void onImageCodeLoaded(ImageCodeBean imageCodeBean);
 

@@ -12,14 +12,14 @@ import java.util.HashMap;
 public interface UserLoginContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * The map-based and phone-based requests sit side by side. Only requestLoginInfoByPhone
+         * The map-based and phone-based requests sit side by side. Only requestImageCode
          * accepts a single String.
          */
-        void requestLoginInfo(HashMap<String, String> hashMap);
+        void requestBindPhone(HashMap<String, String> hashMap);
 
-        void requestLoginInfoByPhone(String phone);
+        void requestImageCode(String phone);
 
-        void requestLoginInfoCheck(HashMap<String, String> hashMap);
+        void requestSmsCode(HashMap<String, String> hashMap);
 
         void requestUserInfo();
     }

@@ -18,7 +18,7 @@ public class ApplyCashPresenter extends BasePresenter<UserInfoVerificationContra
     }
 
     @Override
-    public void requestVerify(HashMap<String, String> hashMap) {
+    public void requestApplyCash(HashMap<String, String> hashMap) {
         post("cash/apply", hashMap, CommonBean.class, new Answer<CommonBean>() {
             @Override
             public void onAnswer(CommonBean bean) {
@@ -28,7 +28,7 @@ public class ApplyCashPresenter extends BasePresenter<UserInfoVerificationContra
     }
 
     @Override
-    public void requestVerifyByPhone(String phone) {
+    public void requestImageCode(String phone) {
         post("sms/captcha", params("phone", phone), ImageCodeBean.class, new Answer<ImageCodeBean>() {
             @Override
             public void onAnswer(ImageCodeBean bean) {
@@ -38,7 +38,7 @@ public class ApplyCashPresenter extends BasePresenter<UserInfoVerificationContra
     }
 
     @Override
-    public void requestVerifyCheck(HashMap<String, String> hashMap) {
+    public void requestSmsCode(HashMap<String, String> hashMap) {
         post("sms/send", hashMap, VerificationBean.class, new Answer<VerificationBean>() {
             @Override
             public void onAnswer(VerificationBean bean) {

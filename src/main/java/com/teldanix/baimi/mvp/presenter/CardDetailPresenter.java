@@ -19,7 +19,7 @@ public class CardDetailPresenter extends BasePresenter<CardDetailContract.Callba
     }
 
     @Override
-    public void requestCard(HashMap<String, String> hashMap) {
+    public void requestBindCard(HashMap<String, String> hashMap) {
         post("card/bind", hashMap, CommonBean.class, new Answer<CommonBean>() {
             @Override
             public void onAnswer(CommonBean bean) {
@@ -29,7 +29,7 @@ public class CardDetailPresenter extends BasePresenter<CardDetailContract.Callba
     }
 
     @Override
-    public void requestCardByPhone(String phone) {
+    public void requestImageCode(String phone) {
         post("sms/captcha", params("phone", phone), ImageCodeBean.class, new Answer<ImageCodeBean>() {
             @Override
             public void onAnswer(ImageCodeBean bean) {
@@ -39,7 +39,7 @@ public class CardDetailPresenter extends BasePresenter<CardDetailContract.Callba
     }
 
     @Override
-    public void requestCardCheck(HashMap<String, String> hashMap) {
+    public void requestSmsCode(HashMap<String, String> hashMap) {
         post("sms/send", hashMap, VerificationBean.class, new Answer<VerificationBean>() {
             @Override
             public void onAnswer(VerificationBean bean) {

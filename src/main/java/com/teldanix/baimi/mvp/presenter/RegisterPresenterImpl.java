@@ -18,7 +18,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginContract.Callback>
     }
 
     @Override
-    public void requestLogin(HashMap<String, String> hashMap) {
+    public void requestRegister(HashMap<String, String> hashMap) {
         post("user/register", hashMap, UserLoginBean.class, new Answer<UserLoginBean>() {
             @Override
             public void onAnswer(UserLoginBean bean) {
@@ -28,7 +28,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginContract.Callback>
     }
 
     @Override
-    public void requestLoginByPhone(String phone) {
+    public void requestPushAlias(String phone) {
         post("user/pushAlias", params("phone", phone), CommonBean.class, new Answer<CommonBean>() {
             @Override
             public void onAnswer(CommonBean bean) {
@@ -38,7 +38,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginContract.Callback>
     }
 
     @Override
-    public void requestLoginCheck(HashMap<String, String> hashMap) {
+    public void requestSmsCode(HashMap<String, String> hashMap) {
         post("sms/send", hashMap, VerificationBean.class, new Answer<VerificationBean>() {
             @Override
             public void onAnswer(VerificationBean bean) {
@@ -48,7 +48,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginContract.Callback>
     }
 
     @Override
-    public void requestLoginByCode(String phone) {
+    public void requestImageCode(String phone) {
         post("sms/captcha", params("phone", phone), ImageCodeBean.class, new Answer<ImageCodeBean>() {
             @Override
             public void onAnswer(ImageCodeBean bean) {

@@ -17,7 +17,7 @@ public class SmsLoginPresenter extends BasePresenter<LoginVerificationContract.C
     }
 
     @Override
-    public void requestVerify(HashMap<String, String> hashMap) {
+    public void requestSmsLogin(HashMap<String, String> hashMap) {
         post("user/smsLogin", hashMap, UserLoginBean.class, new Answer<UserLoginBean>() {
             @Override
             public void onAnswer(UserLoginBean bean) {
@@ -27,7 +27,7 @@ public class SmsLoginPresenter extends BasePresenter<LoginVerificationContract.C
     }
 
     @Override
-    public void requestVerifyByPhone(String phone) {
+    public void requestImageCode(String phone) {
         post("sms/captcha", params("phone", phone), ImageCodeBean.class, new Answer<ImageCodeBean>() {
             @Override
             public void onAnswer(ImageCodeBean bean) {
@@ -37,7 +37,7 @@ public class SmsLoginPresenter extends BasePresenter<LoginVerificationContract.C
     }
 
     @Override
-    public void requestVerifyCheck(HashMap<String, String> hashMap) {
+    public void requestSmsCode(HashMap<String, String> hashMap) {
         post("sms/send", hashMap, VerificationBean.class, new Answer<VerificationBean>() {
             @Override
             public void onAnswer(VerificationBean bean) {

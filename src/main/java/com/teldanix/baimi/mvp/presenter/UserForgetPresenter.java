@@ -17,17 +17,17 @@ public class UserForgetPresenter extends BasePresenter<VerificationCodeContract.
     }
 
     @Override
-    public void requestCode(HashMap<String, String> hashMap) {
+    public void requestResetPassword(HashMap<String, String> hashMap) {
         post("user/resetPassword", hashMap, CommonBean.class, new Answer<CommonBean>() {
             @Override
             public void onAnswer(CommonBean bean) {
-                callback.onCodeSent(bean);
+                callback.onPasswordReset(bean);
             }
         });
     }
 
     @Override
-    public void requestCodeByPhone(String phone) {
+    public void requestImageCode(String phone) {
         post("sms/captcha", params("phone", phone), ImageCodeBean.class, new Answer<ImageCodeBean>() {
             @Override
             public void onAnswer(ImageCodeBean bean) {
@@ -37,7 +37,7 @@ public class UserForgetPresenter extends BasePresenter<VerificationCodeContract.
     }
 
     @Override
-    public void requestCodeCheck(HashMap<String, String> hashMap) {
+    public void requestSmsCode(HashMap<String, String> hashMap) {
         post("sms/send", hashMap, VerificationBean.class, new Answer<VerificationBean>() {
             @Override
             public void onAnswer(VerificationBean bean) {

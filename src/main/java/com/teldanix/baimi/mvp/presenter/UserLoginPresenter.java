@@ -18,7 +18,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginContract.Callback
     }
 
     @Override
-    public void requestLoginInfo(HashMap<String, String> hashMap) {
+    public void requestBindPhone(HashMap<String, String> hashMap) {
         post("user/bindPhone", hashMap, UserLoginBean.class, new Answer<UserLoginBean>() {
             @Override
             public void onAnswer(UserLoginBean bean) {
@@ -28,7 +28,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginContract.Callback
     }
 
     @Override
-    public void requestLoginInfoByPhone(String phone) {
+    public void requestImageCode(String phone) {
         post("sms/captcha", params("phone", phone), ImageCodeBean.class, new Answer<ImageCodeBean>() {
             @Override
             public void onAnswer(ImageCodeBean bean) {
@@ -38,7 +38,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginContract.Callback
     }
 
     @Override
-    public void requestLoginInfoCheck(HashMap<String, String> hashMap) {
+    public void requestSmsCode(HashMap<String, String> hashMap) {
         post("sms/send", hashMap, VerificationBean.class, new Answer<VerificationBean>() {
             @Override
             public void onAnswer(VerificationBean bean) {

@@ -63,7 +63,7 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
                     map.put("phone", SealsApplication.phone);
                     map.put("code", etCode.getText().toString().trim());
                     CommonUtils.showLoading(BindBankCardActivity.this);
-                    presenter.requestCard(map);
+                    presenter.requestBindCard(map);
                 }
             }
         });
@@ -98,7 +98,7 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
         map.put("phone", SealsApplication.phone);
         map.put("imgCode", imgCode);
         CommonUtils.showLoading(this);
-        presenter.requestCardCheck(map);
+        presenter.requestSmsCode(map);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
     public void onCardVerification(VerificationBean verificationBean) {
         CommonUtils.dismissLoading();
         if ("1".equals(verificationBean.getIsImageCode())) {
-            presenter.requestCardByPhone(SealsApplication.phone);
+            presenter.requestImageCode(SealsApplication.phone);
         } else if ("1".equals(verificationBean.getRetFlag())) {
             imgCode = "";
             startCountDown(tvGetcode);

@@ -57,7 +57,7 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
                 map.put("phone", etPhone.getText().toString().trim());
                 map.put("smsCode", etCode.getText().toString().trim());
                 CommonUtils.showLoading(UserSmsLoginActivity.this);
-                presenter.requestVerify(map);
+                presenter.requestSmsLogin(map);
             }
         });
     }
@@ -69,14 +69,14 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
         map.put("phone", etPhone.getText().toString().trim());
         map.put("imgCode", imgCode);
         CommonUtils.showLoading(this);
-        presenter.requestVerifyCheck(map);
+        presenter.requestSmsCode(map);
     }
 
     @Override
     public void onVerifyResult(VerificationBean verificationBean) {
         CommonUtils.dismissLoading();
         if ("1".equals(verificationBean.getIsImageCode())) {
-            presenter.requestVerifyByPhone(etPhone.getText().toString().trim());
+            presenter.requestImageCode(etPhone.getText().toString().trim());
         } else if ("1".equals(verificationBean.getRetFlag())) {
             imgCode = "";
             startCountDown(tvGetcode);

@@ -115,7 +115,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         // dialog. Otherwise the countdown starts at once.
         if (verificationBean.getIsImageCode().equals("1")) {
             CommonUtils.showLoading(getActivity());
-            ((UserInfoVerificationContract.Presenter) presenter).requestVerifyByPhone(tvPhone.getText().toString().trim());
+            ((UserInfoVerificationContract.Presenter) presenter).requestImageCode(tvPhone.getText().toString().trim());
         } else {
             startCountDown();
         }
@@ -173,7 +173,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
             @Override
             public void onClick(View v) {
                 CommonUtils.showLoading(getActivity());
-                ((UserInfoVerificationContract.Presenter) presenter).requestVerifyByPhone(tvPhone.getText().toString().trim());
+                ((UserInfoVerificationContract.Presenter) presenter).requestImageCode(tvPhone.getText().toString().trim());
                 dialog.cancel();
             }
         });
@@ -371,7 +371,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
                     map.put("applyAccount", applyAccount);
                     map.put("phone", tvPhone.getText().toString());
                     map.put("code", etCode.getText().toString());
-                    ((UserInfoVerificationContract.Presenter) presenter).requestVerify(map);
+                    ((UserInfoVerificationContract.Presenter) presenter).requestApplyCash(map);
                     tvCommit.setEnabled(true);
                 } else {
                     ToastUtils.showShort("网络连接超时");
@@ -414,7 +414,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         map.put("type", String.valueOf(2));
         map.put("phone", tvPhone.getText().toString().trim());
         map.put("imgCode", imgCode);
-        ((UserInfoVerificationContract.Presenter) presenter).requestVerifyCheck(map);
+        ((UserInfoVerificationContract.Presenter) presenter).requestSmsCode(map);
     }
 
     @Override

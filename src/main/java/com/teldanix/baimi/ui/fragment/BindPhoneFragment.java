@@ -142,7 +142,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         if (isImgCode.equals("1")) {
             // This loading dialog is dismissed at the start of showImageCodeDialog.
             CommonUtils.showLoading(getActivity());
-            ((UserLoginContract.Presenter)presenter).requestLoginInfoByPhone(etPhone.getText().toString().trim());
+            ((UserLoginContract.Presenter)presenter).requestImageCode(etPhone.getText().toString().trim());
         } else {
             startCountDown();
         }
@@ -290,7 +290,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     hashMap.put("unionId", unionId);
                     hashMap.put("smsCode", etCode.getText().toString().trim());
                     hashMap.put("phone", etPhone.getText().toString().trim());
-                    ((UserLoginContract.Presenter)presenter).requestLoginInfo(hashMap);
+                    ((UserLoginContract.Presenter)presenter).requestBindPhone(hashMap);
                 }else {
                     ToastUtils.showShort("网络连接超时");
                     return;
@@ -308,7 +308,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         hashMap.put("type", String.valueOf(1));
         hashMap.put("phone", etPhone.getText().toString().trim());
         hashMap.put("imgCode", imgCode);
-        ((UserLoginContract.Presenter)presenter).requestLoginInfoCheck(hashMap);
+        ((UserLoginContract.Presenter)presenter).requestSmsCode(hashMap);
 
     }
 
@@ -377,7 +377,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 CommonUtils.showLoading(getActivity());
-                ((UserLoginContract.Presenter)presenter).requestLoginInfoByPhone(etPhone.getText().toString().trim());
+                ((UserLoginContract.Presenter)presenter).requestImageCode(etPhone.getText().toString().trim());
                 // The new image arrives through onLoginInfoImageCode, which builds a fresh dialog.
                 dialog.cancel();
             }

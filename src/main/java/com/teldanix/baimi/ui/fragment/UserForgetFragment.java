@@ -98,7 +98,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
      * user can read the message and try again.
      */
     @Override
-    public void onCodeSent(CommonBean commonBean) {
+    public void onPasswordReset(CommonBean commonBean) {
         ToastUtils.showShort(commonBean.getRetMsg());
         if (commonBean.getRetFlag().equals("1")) {
             getActivity().finish();
@@ -111,7 +111,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
         // loading dialog shown here is dismissed in showImageCodeDialog.
         if (verificationBean.getIsImageCode().equals("1")) {
             CommonUtils.showLoading(getActivity());
-            ((VerificationCodeContract.Presenter) presenter).requestCodeByPhone(etPhone.getText().toString().trim());
+            ((VerificationCodeContract.Presenter) presenter).requestImageCode(etPhone.getText().toString().trim());
         } else {
             startCountDown();
         }
@@ -160,7 +160,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View v) {
                 CommonUtils.showLoading(getActivity());
-                ((VerificationCodeContract.Presenter) presenter).requestCodeByPhone(etPhone.getText().toString().trim());
+                ((VerificationCodeContract.Presenter) presenter).requestImageCode(etPhone.getText().toString().trim());
                 // The current dialog is closed because onImageCodeLoaded opens a new one with the
                 // fresh image.
                 picValidateDialog.cancel();
@@ -404,7 +404,7 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
                             // password.
                             String passwordResult = EncryptUtils.encrypt(etPassword.getText().toString().trim());
                             map.put("password", passwordResult);
-                            ((VerificationCodeContract.Presenter) presenter).requestCode(map);
+                            ((VerificationCodeContract.Presenter) presenter).requestResetPassword(map);
                         } else {
                             ToastUtils.showShort("网络连接超时");
                         }
@@ -428,6 +428,6 @@ public class UserForgetFragment extends BaseFragment implements View.OnClickList
         map.put("type", String.valueOf(2));
         map.put("phone", etPhone.getText().toString().trim());
         map.put("imgCode", imgCode);
-        ((VerificationCodeContract.Presenter) presenter).requestCodeCheck(map);
+        ((VerificationCodeContract.Presenter) presenter).requestSmsCode(map);
     }
 }

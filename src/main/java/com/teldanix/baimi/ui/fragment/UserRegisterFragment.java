@@ -167,7 +167,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         paramsMap.put("type", String.valueOf(1));
         paramsMap.put("phone", etPhone.getText().toString().trim());
         paramsMap.put("imgCode", imgCode);
-        ((LoginContract.Presenter) presenter).requestLoginCheck(paramsMap);
+        ((LoginContract.Presenter) presenter).requestSmsCode(paramsMap);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         // the dialog. Any other value means the SMS went out, so the resend countdown starts.
         if (verificationBean.getIsImageCode().equals("1")) {
             CommonUtils.showLoading(getActivity());
-            ((LoginContract.Presenter) presenter).requestLoginByCode(etPhone.getText().toString().trim());
+            ((LoginContract.Presenter) presenter).requestImageCode(etPhone.getText().toString().trim());
         } else {
             startCountdown();
         }
@@ -194,7 +194,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
 
     private void showImageCodeDialog(FragmentActivity context, String imagePath) {
 
-        // Hide the loading indicator shown before requestLoginByCode, since the captcha is now on
+        // Hide the loading indicator shown before requestImageCode, since the captcha is now on
         // screen.
         CommonUtils.dismissLoading();
         RelativeLayout layout = (RelativeLayout) context.getLayoutInflater().inflate(R.layout.dialog_picvalidate, null);
@@ -238,7 +238,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
                 // Tapping the picture fetches a new captcha. This dialog is cancelled because
                 // onLoginImageCode opens a fresh one with the new image.
                 CommonUtils.showLoading(getActivity());
-                ((LoginContract.Presenter) presenter).requestLoginByCode(etPhone.getText().toString().trim());
+                ((LoginContract.Presenter) presenter).requestImageCode(etPhone.getText().toString().trim());
                 dialog.cancel();
             }
         });
@@ -526,7 +526,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
                             // The password is trimmed and passed through EncryptUtils.encrypt. The
                             // map never holds the typed text.
                             paramsMap.put("password", EncryptUtils.encrypt(etPassword.getText().toString().trim()));
-                            ((LoginContract.Presenter) presenter).requestLogin(paramsMap);
+                            ((LoginContract.Presenter) presenter).requestRegister(paramsMap);
                         } else {
                             ToastUtils.showShort("网络连接超时");
                         }
@@ -633,7 +633,7 @@ public class UserRegisterFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void onReceive(Context context, Intent intent) {
             String jpushAlias = intent.getStringExtra("Alias");
-            ((LoginContract.Presenter) presenter).requestLoginByPhone(phone);
+            ((LoginContract.Presenter) presenter).requestPushAlias(phone);
 
         }
     }
