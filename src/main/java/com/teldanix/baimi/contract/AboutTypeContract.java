@@ -14,7 +14,7 @@ public interface AboutTypeContract {
          * compiles, so the method name is the only guard.
          */
         void requestTypeById(int id);
-        void requestAboutDetail(HashMap<String,String> hashMap);
+        void requestVersion(HashMap<String,String> hashMap);
         void requestTypeByIndex(int page);
     }
 

@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 public interface AboutTypeListContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
-        void requestTypeDetail(HashMap<String,String> hashMap);
+        void requestVersion(HashMap<String,String> hashMap);
         /**
-         * The list takes a bare int id, while the detail request needs a string parameter map.
+         * The list takes a bare int id, while the version request needs a string parameter map.
          */
         void requestTypeList(int id);
     }

@@ -9,14 +9,14 @@ import java.util.HashMap;
 public interface AllProductsContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * The first load and later loads report through separate callbacks with the same bean. The
-         * receiver can tell the first page from later ones only by which method is called.
+         * The Pinduoduo and the Taobao search report through separate callbacks with the same bean.
+         * The receiver can tell the two platforms apart only by which method is called.
          */
         void requestAllProducts(HashMap<String,String> hashMap);
-        void requestMoreProducts(HashMap<String,String> hashMap);
+        void requestTbProducts(HashMap<String,String> hashMap);
     }
     interface Callback extends BaseCallback{
         void onAllProductsLoaded(AllProductsBean allProductsBean);
-        void onMoreProductsLoaded(AllProductsBean allProductsBean);
+        void onTbProductsLoaded(AllProductsBean allProductsBean);
     }
 }

@@ -16,7 +16,7 @@ public class AboutTypeListPresenter extends BasePresenter<AboutTypeListContract.
     }
 
     @Override
-    public void requestTypeDetail(HashMap<String, String> hashMap) {
+    public void requestVersion(HashMap<String, String> hashMap) {
         post("app/version", hashMap, AboutBean.class, new Answer<AboutBean>() {
             @Override
             public void onAnswer(AboutBean bean) {

@@ -26,7 +26,7 @@ public class SealsPresenter extends BasePresenter<AboutTypeContract.Callback> im
     }
 
     @Override
-    public void requestAboutDetail(HashMap<String, String> hashMap) {
+    public void requestVersion(HashMap<String, String> hashMap) {
         post("app/version", hashMap, AboutBean.class, new Answer<AboutBean>() {
             @Override
             public void onAnswer(AboutBean bean) {

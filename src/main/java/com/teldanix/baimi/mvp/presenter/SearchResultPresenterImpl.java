@@ -25,11 +25,11 @@ public class SearchResultPresenterImpl extends BasePresenter<AllProductsContract
     }
 
     @Override
-    public void requestMoreProducts(HashMap<String, String> hashMap) {
+    public void requestTbProducts(HashMap<String, String> hashMap) {
         post("search/tbProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onMoreProductsLoaded(bean);
+                callback.onTbProductsLoaded(bean);
             }
         });
     }

@@ -662,7 +662,7 @@ public class SealsFragment extends BaseFragment implements AboutTypeContract.Cal
             Map<String, String> params = new HashMap<>();
             params.put("osType", "2");
             params.put("currentVersion", String.valueOf(CommonUtils.getVersionCode(getActivity())));
-            ((AboutTypeContract.Presenter) presenter).requestAboutDetail((HashMap<String, String>) params);
+            ((AboutTypeContract.Presenter) presenter).requestVersion((HashMap<String, String>) params);
             restoreLoginState();
         }else {
             GetTypeBean getTypeBean = (GetTypeBean) dataCache.getAsObject("GetTypeBean");

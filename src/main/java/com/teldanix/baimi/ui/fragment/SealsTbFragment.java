@@ -543,7 +543,7 @@ public class SealsTbFragment extends BaseFragment implements AboutTypeListContra
             HashMap<String,String> params = new HashMap<>();
             params.put("osType" , "2");
             params.put("currentVersion" , String.valueOf(CommonUtils.getVersionCode(getActivity())));
-            ((AboutTypeListContract.Presenter)presenter).requestTypeDetail(params);
+            ((AboutTypeListContract.Presenter)presenter).requestVersion(params);
             restoreLoginState();
         }else{
             GetTypeBean getTypeBean = (GetTypeBean) dataCache.getAsObject("GetTypeBean");

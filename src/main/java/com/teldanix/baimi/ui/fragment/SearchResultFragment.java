@@ -193,7 +193,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onMoreProductsLoaded(AllProductsBean allProductsBean) {
+    public void onTbProductsLoaded(AllProductsBean allProductsBean) {
         if (page > 1) {
             refreshHandle.v(true);
             if (allProductsBean.getProductList().size() == 0) {
@@ -530,7 +530,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         params.put("currPage", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
         if("1".equals(searchType)) {
-            ((AllProductsContract.Presenter) presenter).requestMoreProducts(params);
+            ((AllProductsContract.Presenter) presenter).requestTbProducts(params);
         }else{
             ((AllProductsContract.Presenter) presenter).requestAllProducts(params);
         }
