@@ -9,18 +9,18 @@ import java.util.HashMap;
 public interface AllProductsStatsContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * Each of the four requests pairs with the callback of the same letter. All four deliver
+         * Each of the four requests pairs with the callback of the same name. All four deliver
          * AllProductsBean, so the method called, not the payload type, tells the results apart.
          */
-        void  requestProductsA(HashMap<String,String> hashMap);
-        void  requestProductsB(HashMap<String,String> hashMap);
-        void  requestProductsC(HashMap<String,String> hashMap);
-        void  requestProductsD(HashMap<String,String> hashMap);
+        void  requestTypeProducts(HashMap<String,String> hashMap);
+        void  requestSortProducts(HashMap<String,String> hashMap);
+        void  requestTbSortProducts(HashMap<String,String> hashMap);
+        void  requestTbTypeProducts(HashMap<String,String> hashMap);
      }
     interface Callback extends BaseCallback{
-        void onProductsALoaded(AllProductsBean allProductsBean);
-        void onProductsBLoaded(AllProductsBean allProductsBean);
-        void onProductsCLoaded(AllProductsBean allProductsBean);
-        void onProductsDLoaded(AllProductsBean allProductsBean);
+        void onTypeProductsLoaded(AllProductsBean allProductsBean);
+        void onSortProductsLoaded(AllProductsBean allProductsBean);
+        void onTbSortProductsLoaded(AllProductsBean allProductsBean);
+        void onTbTypeProductsLoaded(AllProductsBean allProductsBean);
      }
 }

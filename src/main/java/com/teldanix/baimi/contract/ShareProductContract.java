@@ -8,18 +8,19 @@ import java.util.HashMap;
 
 public interface ShareProductContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter{
-        void requestShareProducts(HashMap<String, String> hashMap);
-        void requestShareProductsPage(HashMap<String, String> hashMap);
+        void requestDiscountProducts(HashMap<String, String> hashMap);
+        void requestTbDiscountProducts(HashMap<String, String> hashMap);
         /**
          * Each of the three requests has its callback. All three carry AllProductsBean, so the
-         * method called is what separates the first load, a page and the extra list.
+         * method called is what separates the Pinduoduo discounts, the Taobao discounts and the
+         * Taobao high-commission list.
          */
-        void requestShareProductsExtra(HashMap<String, String> hashMap);
+        void requestTbHighCommissionProducts(HashMap<String, String> hashMap);
     }
     interface Callback extends BaseCallback{
-        void onShareProductsLoaded(AllProductsBean shareProducts);
-        void onShareProductsPageLoaded(AllProductsBean shareProductsPage);
-        void onShareProductsExtraLoaded(AllProductsBean shareProductsExtra);
+        void onDiscountProductsLoaded(AllProductsBean discountProducts);
+        void onTbDiscountProductsLoaded(AllProductsBean tbDiscountProducts);
+        void onTbHighCommissionProductsLoaded(AllProductsBean tbHighCommissionProducts);
 
     }
 }

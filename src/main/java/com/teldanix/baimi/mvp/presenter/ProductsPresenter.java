@@ -15,41 +15,41 @@ public class ProductsPresenter extends BasePresenter<AllProductsStatsContract.Ca
     }
 
     @Override
-    public void requestProductsA(HashMap<String, String> hashMap) {
+    public void requestTypeProducts(HashMap<String, String> hashMap) {
         post("catalogue/typeProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onProductsALoaded(bean);
+                callback.onTypeProductsLoaded(bean);
             }
         });
     }
 
     @Override
-    public void requestProductsB(HashMap<String, String> hashMap) {
+    public void requestSortProducts(HashMap<String, String> hashMap) {
         post("catalogue/sortProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onProductsBLoaded(bean);
+                callback.onSortProductsLoaded(bean);
             }
         });
     }
 
     @Override
-    public void requestProductsC(HashMap<String, String> hashMap) {
+    public void requestTbSortProducts(HashMap<String, String> hashMap) {
         post("catalogue/tbSortProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onProductsCLoaded(bean);
+                callback.onTbSortProductsLoaded(bean);
             }
         });
     }
 
     @Override
-    public void requestProductsD(HashMap<String, String> hashMap) {
+    public void requestTbTypeProducts(HashMap<String, String> hashMap) {
         post("catalogue/tbTypeProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onProductsDLoaded(bean);
+                callback.onTbTypeProductsLoaded(bean);
             }
         });
     }

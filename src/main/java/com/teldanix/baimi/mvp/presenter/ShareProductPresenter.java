@@ -15,31 +15,31 @@ public class ShareProductPresenter extends BasePresenter<ShareProductContract.Ca
     }
 
     @Override
-    public void requestShareProducts(HashMap<String, String> hashMap) {
+    public void requestDiscountProducts(HashMap<String, String> hashMap) {
         post("catalogue/discount", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onShareProductsLoaded(bean);
+                callback.onDiscountProductsLoaded(bean);
             }
         });
     }
 
     @Override
-    public void requestShareProductsPage(HashMap<String, String> hashMap) {
+    public void requestTbDiscountProducts(HashMap<String, String> hashMap) {
         post("catalogue/tbDiscount", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onShareProductsPageLoaded(bean);
+                callback.onTbDiscountProductsLoaded(bean);
             }
         });
     }
 
     @Override
-    public void requestShareProductsExtra(HashMap<String, String> hashMap) {
+    public void requestTbHighCommissionProducts(HashMap<String, String> hashMap) {
         post("catalogue/tbHighCommission", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onShareProductsExtraLoaded(bean);
+                callback.onTbHighCommissionProductsLoaded(bean);
             }
         });
     }

@@ -239,18 +239,18 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
         params.put("pageSize", String.valueOf(pageSize));
         if ("1".equals(intentType)) {
             refreshLayout.a(false);
-            // Type "3" goes to the extra endpoint as type "1". Every other type goes to the paged
-            // endpoint unchanged.
+            // Type "3" goes to the high-commission list as type "1". Every other type goes to the
+            // Taobao discount list unchanged.
             if ("3".equals(type)) {
                 params.put("type", "1");
-                ((ShareProductContract.Presenter) presenter).requestShareProductsExtra(params);
+                ((ShareProductContract.Presenter) presenter).requestTbHighCommissionProducts(params);
             } else {
                 params.put("type", type);
-                ((ShareProductContract.Presenter) presenter).requestShareProductsPage(params);
+                ((ShareProductContract.Presenter) presenter).requestTbDiscountProducts(params);
             }
         } else {
             params.put("type", type);
-            ((ShareProductContract.Presenter) presenter).requestShareProducts(params);
+            ((ShareProductContract.Presenter) presenter).requestDiscountProducts(params);
         }
     }
 
@@ -273,7 +273,7 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onShareProductsLoaded(AllProductsBean allProductsBean) {
+    public void onDiscountProductsLoaded(AllProductsBean allProductsBean) {
         // Pages above 1 append. An empty page leaves the list as it was and only shows a toast.
         if (page > 1) {
             refreshHandle.v(true);
@@ -307,11 +307,11 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Same append and replace rules as onShareProductsLoaded, for the paged endpoint used when
+     * Same append and replace rules as onDiscountProductsLoaded, for the Taobao list used when
      * intentType is "1".
      */
     @Override
-    public void onShareProductsPageLoaded(AllProductsBean allProductsPageBean) {
+    public void onTbDiscountProductsLoaded(AllProductsBean allProductsPageBean) {
         if (page > 1) {
             refreshHandle.v(true);
             if (allProductsPageBean.getProductList().size() == 0) {
@@ -339,11 +339,11 @@ public class DiscountFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Same append and replace rules as onShareProductsLoaded, for the extra endpoint used when
-     * intentType is "1" and type is "3".
+     * Same append and replace rules as onDiscountProductsLoaded, for the high-commission list used
+     * when intentType is "1" and type is "3".
      */
     @Override
-    public void onShareProductsExtraLoaded(AllProductsBean allProductsExtraBean) {
+    public void onTbHighCommissionProductsLoaded(AllProductsBean allProductsExtraBean) {
         if (page > 1) {
             refreshHandle.v(true);
             if (allProductsExtraBean.getProductList().size() == 0) {

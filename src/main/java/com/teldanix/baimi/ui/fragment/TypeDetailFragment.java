@@ -45,9 +45,10 @@ import java.util.List;
 
 /**
  * Shows the products of one typeId in two phases. The sort-id list is paged by listPage and
- * fetched with requestProductsB, or requestProductsC in mode 1. Once it returns a short page, the
- * type list follows, paged by typePage and fetched with requestProductsA, or requestProductsD in
- * mode 1. Only sortType 1 uses the sort-id phase; the other tabs page the type list directly.
+ * fetched with requestSortProducts, or requestTbSortProducts in mode 1. Once it returns a short
+ * page, the type list follows, paged by typePage and fetched with requestTypeProducts, or
+ * requestTbTypeProducts in mode 1. Only sortType 1 uses the sort-id phase; the other tabs page the
+ * type list directly.
  */
 public class TypeDetailFragment extends BaseFragment implements View.OnClickListener, AllProductsStatsContract.Callback {
 
@@ -176,7 +177,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
      * keeps the rows already shown.
      */
     @Override
-    public void onProductsALoaded(AllProductsBean allProductsBean) {
+    public void onTypeProductsLoaded(AllProductsBean allProductsBean) {
         if (typePage != 1) {
             refreshController.o();
         }
@@ -195,7 +196,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onProductsBLoaded(AllProductsBean allProductsBean) {
+    public void onSortProductsLoaded(AllProductsBean allProductsBean) {
         // 20 matches pageSize. A short page ends the sort-id phase: with 7 items, those 7 are
         // appended and type-list page typePage is requested in the same pass. The adapter refresh
         // and hideLoading then come from the type-list callback.
@@ -221,8 +222,8 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onProductsCLoaded(AllProductsBean allProductsBean) {
-        // Same phase switch as onProductsBLoaded, for mode 1.
+    public void onTbSortProductsLoaded(AllProductsBean allProductsBean) {
+        // Same phase switch as onSortProductsLoaded, for mode 1.
         if (allProductsBean.getProductList().size() < 20) {
             hasMore = false;
             if (allProductsBean.getProductList().size() > 0) {
@@ -243,7 +244,7 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onProductsDLoaded(AllProductsBean allProductsBean) {
+    public void onTbTypeProductsLoaded(AllProductsBean allProductsBean) {
         if (typePage != 1) {
             refreshController.o();
         }
@@ -278,9 +279,9 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         params.put("pageSize", String.valueOf(pageSize));
         // The cast needs an AllProductsStatsContract.Presenter, which newPresenter provides.
         if (mode == 1) {
-            ((AllProductsStatsContract.Presenter) presenter).requestProductsD(params);
+            ((AllProductsStatsContract.Presenter) presenter).requestTbTypeProducts(params);
         } else {
-            ((AllProductsStatsContract.Presenter) presenter).requestProductsA(params);
+            ((AllProductsStatsContract.Presenter) presenter).requestTypeProducts(params);
         }
     }
 
@@ -295,11 +296,11 @@ public class TypeDetailFragment extends BaseFragment implements View.OnClickList
         if (mode == 1) {
             map.put("typeId", "" + typeId);
             map.put("type", "2");
-            ((AllProductsStatsContract.Presenter) presenter).requestProductsC(map);
+            ((AllProductsStatsContract.Presenter) presenter).requestTbSortProducts(map);
         } else {
             map.put("type", "1");
             map.put("sortId", String.valueOf(typeId));
-            ((AllProductsStatsContract.Presenter) presenter).requestProductsB(map);
+            ((AllProductsStatsContract.Presenter) presenter).requestSortProducts(map);
         }
     }
 
