@@ -12,7 +12,7 @@ public interface CommonActionContract {
          * This takes a HashMap of strings, so numbers and flags must be converted to text before
          * the call.
          */
-        void requestCommonAction(HashMap<String, String> hashMap);
+        void requestChangePassword(HashMap<String, String> hashMap);
     }
 
     interface Callback extends BaseCallback {

@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public interface CommonContract {
     interface Presenter extends com.teldanix.baimi.base.Presenter {
-        void requestCommon(HashMap<String, String> hashMap);
+        void requestChangeNickname(HashMap<String, String> hashMap);
     }
 
     interface Callback extends BaseCallback {

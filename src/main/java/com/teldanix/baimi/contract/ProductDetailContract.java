@@ -23,11 +23,11 @@ public interface ProductDetailContract {
 
         void showShareResult(ProductShareBean productShareBean);
 
-        void showShareResultLegacy(ProductShareBean productShareBean);
+        void showPddShareResult(ProductShareBean productShareBean);
 
         void showProducts(AllProductsBean allProductsBean);
 
-        void showProductsLegacy(AllProductsBean allProductsBean);
+        void showPddProducts(AllProductsBean allProductsBean);
     }
 
     interface ProductDetailPresenterApi extends Presenter {

@@ -15,7 +15,7 @@ public class CommonActionPresenter extends BasePresenter<CommonActionContract.Ca
     }
 
     @Override
-    public void requestCommonAction(HashMap<String, String> hashMap) {
+    public void requestChangePassword(HashMap<String, String> hashMap) {
         post("user/changePassword", hashMap, CommonBean.class, new Answer<CommonBean>() {
             @Override
             public void onAnswer(CommonBean bean) {

@@ -15,7 +15,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Callback> impl
     }
 
     @Override
-    public void requestCommon(HashMap<String, String> hashMap) {
+    public void requestChangeNickname(HashMap<String, String> hashMap) {
         post("user/nickname", hashMap, CommonBean.class, new Answer<CommonBean>() {
             @Override
             public void onAnswer(CommonBean bean) {

@@ -52,7 +52,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
         post("product/pddRelated", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.showProductsLegacy(bean);
+                callback.showPddProducts(bean);
             }
         });
     }
@@ -72,7 +72,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
         post("product/pddShare", hashMap, ProductShareBean.class, new Answer<ProductShareBean>() {
             @Override
             public void onAnswer(ProductShareBean bean) {
-                callback.showShareResultLegacy(bean);
+                callback.showPddShareResult(bean);
             }
         });
     }

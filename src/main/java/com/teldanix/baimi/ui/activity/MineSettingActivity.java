@@ -34,7 +34,7 @@ public class MineSettingActivity extends TitleActivity implements CommonContract
                 HashMap<String, String> map = new HashMap<>();
                 map.put("nickName", etNickname.getText().toString().trim());
                 CommonUtils.showLoading(MineSettingActivity.this);
-                presenter.requestCommon(map);
+                presenter.requestChangeNickname(map);
             }
         });
         findViewById(R.id.tv_setting_password).setOnClickListener(new View.OnClickListener() {

@@ -158,7 +158,7 @@ public class ChangePasswordFragment extends BaseFragment implements CommonAction
                         // never count as part of the password.
                         hashMap.put("oldPassword", EncryptUtils.encrypt(etOld.getText().toString().trim()));
                         hashMap.put("newPassword", EncryptUtils.encrypt(etNew.getText().toString().trim()));
-                        ((CommonActionContract.Presenter)presenter).requestCommonAction(hashMap);
+                        ((CommonActionContract.Presenter)presenter).requestChangePassword(hashMap);
                     }else {
                         ToastUtils.showShort("网络连接超时");
                         return;

@@ -474,7 +474,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     }
 
     @Override
-    public void showShareResultLegacy(ProductShareBean bean) {
+    public void showPddShareResult(ProductShareBean bean) {
         // Same as showShareResult, except the share screen gets no "isPdd" extra.
         if (shareType.equals("1")) {
             if (!bean.getPingduoduoUrl().equals("0")) {
@@ -508,7 +508,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     }
 
     @Override
-    public void showProductsLegacy(AllProductsBean bean) {
+    public void showPddProducts(AllProductsBean bean) {
         CommonUtils.dismissLoading();
         if (!"没有数据".equals(bean.getRetMsg())) {
             if (bean.getProductList().size() > 0) {
