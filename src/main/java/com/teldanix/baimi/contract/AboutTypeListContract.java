@@ -8,10 +8,10 @@ import com.teldanix.baimi.bean.callback.GetTypeBean;
 import java.util.HashMap;
 
 public interface AboutTypeListContract {
-    interface View2 extends Presenter {
-        void requestTypeDetail(HashMap<String,String> hashMap);
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
+        void requestVersion(HashMap<String,String> hashMap);
         /**
-         * The list takes a bare int id, while the detail request needs a string parameter map.
+         * The list takes a bare int id, while the version request needs a string parameter map.
          */
         void requestTypeList(int id);
     }

@@ -7,16 +7,16 @@ import com.teldanix.baimi.bean.callback.AllProductsBean;
 import java.util.HashMap;
 
 public interface AllProductsContract {
-    interface View2 extends Presenter{
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * The first load and later loads report through separate callbacks with the same bean. The
-         * receiver can tell the first page from later ones only by which method is called.
+         * The Pinduoduo and the Taobao search report through separate callbacks with the same bean.
+         * The receiver can tell the two platforms apart only by which method is called.
          */
         void requestAllProducts(HashMap<String,String> hashMap);
-        void requestMoreProducts(HashMap<String,String> hashMap);
+        void requestTbProducts(HashMap<String,String> hashMap);
     }
     interface Callback extends BaseCallback{
         void onAllProductsLoaded(AllProductsBean allProductsBean);
-        void onMoreProductsLoaded(AllProductsBean allProductsBean);
+        void onTbProductsLoaded(AllProductsBean allProductsBean);
     }
 }

@@ -10,15 +10,15 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 public interface CardDetailContract {
-    interface View2 extends Presenter {
-        void requestCard(HashMap<String, String> hashMap);
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
+        void requestBindCard(HashMap<String, String> hashMap);
         /**
-         * This takes the phone as a bare String, while requestCard and requestCardCheck take
+         * This takes the phone as a bare String, while requestBindCard and requestSmsCode take
          * parameter maps.
          */
-        void requestCardByPhone(String  phone);
-        void requestCardCheck(HashMap<String, String> hashMap);
-        void showLoading();
+        void requestImageCode(String  phone);
+        void requestSmsCode(HashMap<String, String> hashMap);
+        void requestCardDetail();
      }
 
     /**

@@ -11,8 +11,8 @@ import java.util.HashMap;
  * a HashMap of strings.
  */
 public interface CommonContract {
-    interface View2 extends Presenter {
-        void requestCommon(HashMap<String, String> hashMap);
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
+        void requestChangeNickname(HashMap<String, String> hashMap);
     }
 
     interface Callback extends BaseCallback {

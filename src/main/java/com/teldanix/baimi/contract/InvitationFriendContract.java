@@ -7,14 +7,13 @@ import com.teldanix.baimi.bean.callback.InvitationFriendBean;
 import java.util.HashMap;
 
 public interface InvitationFriendContract {
-    interface View2 extends Presenter {
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
         /**
-         * Parameters are strings in a HashMap. showLoading is a separate method that View2
-         * implementers must also provide.
+         * Parameters are strings in a HashMap. The form without them sends none.
          */
         void requestInvitationFriends(HashMap<String, String> hashMap);
 
-        void showLoading();
+        void requestInvitationFriends();
     }
 
     interface Callback extends BaseCallback {

@@ -10,14 +10,14 @@ import com.teldanix.baimi.bean.callback.VerificationBean;
 import java.util.HashMap;
 
 /**
- * View2 has three verify requests plus the user info request. Callback mixes user info, image code,
- * verification and common results.
+ * Presenter asks for the withdrawal, the image and SMS codes and the user info. Callback mixes
+ * user info, image code, verification and common results.
  */
 public interface UserInfoVerificationContract {
-    interface View2 extends Presenter {
-        void requestVerify(HashMap<String, String> hashMap);
-        void requestVerifyByPhone(String phone);
-        void requestVerifyCheck(HashMap<String, String> hashMap);
+    interface Presenter extends com.teldanix.baimi.base.Presenter {
+        void requestApplyCash(HashMap<String, String> hashMap);
+        void requestImageCode(String phone);
+        void requestSmsCode(HashMap<String, String> hashMap);
         void requestUserInfo();
     }
 

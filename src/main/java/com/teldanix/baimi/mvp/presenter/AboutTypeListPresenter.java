@@ -10,13 +10,13 @@ import java.util.HashMap;
 /**
  * The Taobao home: its categories and the version info.
  */
-public class AboutTypeListPresenter extends BasePresenter<AboutTypeListContract.Callback> implements AboutTypeListContract.View2 {
+public class AboutTypeListPresenter extends BasePresenter<AboutTypeListContract.Callback> implements AboutTypeListContract.Presenter {
     public AboutTypeListPresenter(AboutTypeListContract.Callback callback) {
         super(callback);
     }
 
     @Override
-    public void requestTypeDetail(HashMap<String, String> hashMap) {
+    public void requestVersion(HashMap<String, String> hashMap) {
         post("app/version", hashMap, AboutBean.class, new Answer<AboutBean>() {
             @Override
             public void onAnswer(AboutBean bean) {

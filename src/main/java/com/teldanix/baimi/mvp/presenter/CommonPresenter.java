@@ -9,13 +9,13 @@ import java.util.HashMap;
 /**
  * Changes the logged-in user's nickname.
  */
-public class CommonPresenter extends BasePresenter<CommonContract.Callback> implements CommonContract.View2 {
+public class CommonPresenter extends BasePresenter<CommonContract.Callback> implements CommonContract.Presenter {
     public CommonPresenter(CommonContract.Callback callback) {
         super(callback);
     }
 
     @Override
-    public void requestCommon(HashMap<String, String> hashMap) {
+    public void requestChangeNickname(HashMap<String, String> hashMap) {
         post("user/nickname", hashMap, CommonBean.class, new Answer<CommonBean>() {
             @Override
             public void onAnswer(CommonBean bean) {

@@ -7,13 +7,13 @@ import com.teldanix.baimi.contract.HelpUrlContract;
 /**
  * The search page's hot words.
  */
-public class HelpUrlPresenter extends BasePresenter<HelpUrlContract.Callback> implements HelpUrlContract.View2 {
+public class HelpUrlPresenter extends BasePresenter<HelpUrlContract.Callback> implements HelpUrlContract.Presenter {
     public HelpUrlPresenter(HelpUrlContract.Callback callback) {
         super(callback);
     }
 
     @Override
-    public void showHelpUrlError() {
+    public void requestHotSearch() {
         post("search/hot", params(), SearchH5HelpUrlBean.class, new Answer<SearchH5HelpUrlBean>() {
             @Override
             public void onAnswer(SearchH5HelpUrlBean bean) {

@@ -7,13 +7,13 @@ import com.teldanix.baimi.contract.HelperCenterContract;
 /**
  * The help centre's address.
  */
-public class HelperCenterPresenter extends BasePresenter<HelperCenterContract.Callback> implements HelperCenterContract.View2 {
+public class HelperCenterPresenter extends BasePresenter<HelperCenterContract.Callback> implements HelperCenterContract.Presenter {
     public HelperCenterPresenter(HelperCenterContract.Callback callback) {
         super(callback);
     }
 
     @Override
-    public void showLoading() {
+    public void requestHelperCenter() {
         post("app/helpCenter", params(), getHelperCenterBean.class, new Answer<getHelperCenterBean>() {
             @Override
             public void onAnswer(getHelperCenterBean bean) {

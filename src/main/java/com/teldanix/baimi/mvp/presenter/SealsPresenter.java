@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * The Pinduoduo home: its categories and the version info.
  */
-public class SealsPresenter extends BasePresenter<AboutTypeContract.Callback> implements AboutTypeContract.View2 {
+public class SealsPresenter extends BasePresenter<AboutTypeContract.Callback> implements AboutTypeContract.Presenter {
     public SealsPresenter(AboutTypeContract.Callback callback) {
         super(callback);
     }
@@ -26,7 +26,7 @@ public class SealsPresenter extends BasePresenter<AboutTypeContract.Callback> im
     }
 
     @Override
-    public void requestAboutDetail(HashMap<String, String> hashMap) {
+    public void requestVersion(HashMap<String, String> hashMap) {
         post("app/version", hashMap, AboutBean.class, new Answer<AboutBean>() {
             @Override
             public void onAnswer(AboutBean bean) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * The keyword search over both platforms.
  */
-public class SearchResultPresenterImpl extends BasePresenter<AllProductsContract.Callback> implements AllProductsContract.View2 {
+public class SearchResultPresenterImpl extends BasePresenter<AllProductsContract.Callback> implements AllProductsContract.Presenter {
     public SearchResultPresenterImpl(AllProductsContract.Callback callback) {
         super(callback);
     }
@@ -25,11 +25,11 @@ public class SearchResultPresenterImpl extends BasePresenter<AllProductsContract
     }
 
     @Override
-    public void requestMoreProducts(HashMap<String, String> hashMap) {
+    public void requestTbProducts(HashMap<String, String> hashMap) {
         post("search/tbProducts", hashMap, AllProductsBean.class, new Answer<AllProductsBean>() {
             @Override
             public void onAnswer(AllProductsBean bean) {
-                callback.onMoreProductsLoaded(bean);
+                callback.onTbProductsLoaded(bean);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.teldanix.baimi.contract.SuperMemberContract;
 /**
  * The super member tab: the user's condition, the page's address and the agreement's address.
  */
-public class SuperMemberPresenter extends BasePresenter<SuperMemberContract.Callback> implements SuperMemberContract.View2 {
+public class SuperMemberPresenter extends BasePresenter<SuperMemberContract.Callback> implements SuperMemberContract.Presenter {
     public SuperMemberPresenter(SuperMemberContract.Callback callback) {
         super(callback);
     }
@@ -25,7 +25,7 @@ public class SuperMemberPresenter extends BasePresenter<SuperMemberContract.Call
     }
 
     @Override
-    public void showError() {
+    public void requestSuperMemberH5Url() {
         post("supervip/h5", params(), GetSuperH5UrlBean.class, new Answer<GetSuperH5UrlBean>() {
             @Override
             public void onAnswer(GetSuperH5UrlBean bean) {
@@ -35,7 +35,7 @@ public class SuperMemberPresenter extends BasePresenter<SuperMemberContract.Call
     }
 
     @Override
-    public void showLoading() {
+    public void requestAgreementH5() {
         post("supervip/agreement", params(), GetAgreementH5Bean.class, new Answer<GetAgreementH5Bean>() {
             @Override
             public void onAnswer(GetAgreementH5Bean bean) {

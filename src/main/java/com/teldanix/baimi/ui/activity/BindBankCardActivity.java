@@ -26,7 +26,7 @@ import java.util.HashMap;
  * "name" and "card".
  */
 public class BindBankCardActivity extends TitleActivity implements CardDetailContract.Callback {
-    private final CardDetailContract.View2 presenter = new CardDetailPresenter(this);
+    private final CardDetailContract.Presenter presenter = new CardDetailPresenter(this);
     private EditText etName;
     private EditText etCard;
     private EditText etCode;
@@ -63,12 +63,12 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
                     map.put("phone", SealsApplication.phone);
                     map.put("code", etCode.getText().toString().trim());
                     CommonUtils.showLoading(BindBankCardActivity.this);
-                    presenter.requestCard(map);
+                    presenter.requestBindCard(map);
                 }
             }
         });
         if ("2".equals(getIntent().getStringExtra("type"))) {
-            presenter.showLoading();
+            presenter.requestCardDetail();
         }
     }
 
@@ -98,7 +98,7 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
         map.put("phone", SealsApplication.phone);
         map.put("imgCode", imgCode);
         CommonUtils.showLoading(this);
-        presenter.requestCardCheck(map);
+        presenter.requestSmsCode(map);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BindBankCardActivity extends TitleActivity implements CardDetailCon
     public void onCardVerification(VerificationBean verificationBean) {
         CommonUtils.dismissLoading();
         if ("1".equals(verificationBean.getIsImageCode())) {
-            presenter.requestCardByPhone(SealsApplication.phone);
+            presenter.requestImageCode(SealsApplication.phone);
         } else if ("1".equals(verificationBean.getRetFlag())) {
             imgCode = "";
             startCountDown(tvGetcode);

@@ -17,14 +17,14 @@ import com.teldanix.baimi.utils.CommonUtils;
  * share.
  */
 public class InvitationFriendActivity extends TitleActivity implements InvitationFriendContract.Callback {
-    private final InvitationFriendContract.View2 presenter = new InvitationFriendPresenter(this);
+    private final InvitationFriendContract.Presenter presenter = new InvitationFriendPresenter(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invitationfriend, "邀请好友");
         CommonUtils.showLoading(this);
-        presenter.showLoading();
+        presenter.requestInvitationFriends();
     }
 
     @Override

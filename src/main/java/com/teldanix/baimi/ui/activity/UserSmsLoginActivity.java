@@ -24,7 +24,7 @@ import java.util.HashMap;
  * the login, which answers the login screen with 1004.
  */
 public class UserSmsLoginActivity extends TitleActivity implements LoginVerificationContract.Callback {
-    private final LoginVerificationContract.View2 presenter = new SmsLoginPresenter(this);
+    private final LoginVerificationContract.Presenter presenter = new SmsLoginPresenter(this);
     private EditText etPhone;
     private EditText etCode;
     private TextView tvGetcode;
@@ -57,7 +57,7 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
                 map.put("phone", etPhone.getText().toString().trim());
                 map.put("smsCode", etCode.getText().toString().trim());
                 CommonUtils.showLoading(UserSmsLoginActivity.this);
-                presenter.requestVerify(map);
+                presenter.requestSmsLogin(map);
             }
         });
     }
@@ -69,14 +69,14 @@ public class UserSmsLoginActivity extends TitleActivity implements LoginVerifica
         map.put("phone", etPhone.getText().toString().trim());
         map.put("imgCode", imgCode);
         CommonUtils.showLoading(this);
-        presenter.requestVerifyCheck(map);
+        presenter.requestSmsCode(map);
     }
 
     @Override
     public void onVerifyResult(VerificationBean verificationBean) {
         CommonUtils.dismissLoading();
         if ("1".equals(verificationBean.getIsImageCode())) {
-            presenter.requestVerifyByPhone(etPhone.getText().toString().trim());
+            presenter.requestImageCode(etPhone.getText().toString().trim());
         } else if ("1".equals(verificationBean.getRetFlag())) {
             imgCode = "";
             startCountDown(tvGetcode);

@@ -113,7 +113,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         // dialog. Otherwise the countdown starts at once.
         if (verificationBean.getIsImageCode().equals("1")) {
             CommonUtils.showLoading(getActivity());
-            ((UserInfoVerificationContract.View2) presenter).requestVerifyByPhone(tvPhone.getText().toString().trim());
+            ((UserInfoVerificationContract.Presenter) presenter).requestImageCode(tvPhone.getText().toString().trim());
         } else {
             startCountDown();
         }
@@ -170,7 +170,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
             @Override
             public void onClick(View v) {
                 CommonUtils.showLoading(getActivity());
-                ((UserInfoVerificationContract.View2) presenter).requestVerifyByPhone(tvPhone.getText().toString().trim());
+                ((UserInfoVerificationContract.Presenter) presenter).requestImageCode(tvPhone.getText().toString().trim());
                 dialog.cancel();
             }
         });
@@ -208,7 +208,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         // User info is refreshed on every resume, which includes returning from
         // BindBankCardActivity.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((UserInfoVerificationContract.View2) presenter).requestUserInfo();
+            ((UserInfoVerificationContract.Presenter) presenter).requestUserInfo();
         } else {
             ToastUtils.showShort("网络连接超时");
         }
@@ -368,7 +368,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
                     map.put("applyAccount", applyAccount);
                     map.put("phone", tvPhone.getText().toString());
                     map.put("code", etCode.getText().toString());
-                    ((UserInfoVerificationContract.View2) presenter).requestVerify(map);
+                    ((UserInfoVerificationContract.Presenter) presenter).requestApplyCash(map);
                     tvCommit.setEnabled(true);
                 } else {
                     ToastUtils.showShort("网络连接超时");
@@ -411,7 +411,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         map.put("type", String.valueOf(2));
         map.put("phone", tvPhone.getText().toString().trim());
         map.put("imgCode", imgCode);
-        ((UserInfoVerificationContract.View2) presenter).requestVerifyCheck(map);
+        ((UserInfoVerificationContract.Presenter) presenter).requestSmsCode(map);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class ApplyCashFragment extends BaseFragment implements UserInfoVerificat
         return R.layout.fragment_applycash;
     }
 
-    public UserInfoVerificationContract.View2 createPresenter() {
+    public UserInfoVerificationContract.Presenter createPresenter() {
         return new ApplyCashPresenter(this);
     }
 

@@ -667,18 +667,18 @@ public class ProductDetailFragmentTb extends BaseFragment implements ProductList
         map.put("productId", String.valueOf(productId));
         map.put("currPage", String.valueOf(currentPage));
         map.put("pageSize", String.valueOf(pageSize));
-        ((ProductListContract.Presenter) presenter).requestProductDetail(map);
+        ((ProductListContract.Presenter) presenter).requestRelatedProducts(map);
     }
 
     private void loadProductDetail() {
         HashMap<String, String> map = new HashMap<>();
         map.put("productId", productId);
-        // The banner entry loads the detail through requestProductExtra, and every other entry
-        // through requestCoupon.
+        // The banner entry loads the detail through requestBannerProductDetail, and every other
+        // entry through requestProductDetail.
         if ("1".equals(isBanner)) {
-            ((ProductListContract.Presenter) presenter).requestProductExtra(map);
+            ((ProductListContract.Presenter) presenter).requestBannerProductDetail(map);
         } else {
-            ((ProductListContract.Presenter) presenter).requestCoupon(map);
+            ((ProductListContract.Presenter) presenter).requestProductDetail(map);
         }
     }
 
@@ -692,7 +692,7 @@ public class ProductDetailFragmentTb extends BaseFragment implements ProductList
         map.put("discountPrice", discountPrice);
         map.put("originalPrice", originalPrice);
         map.put("couponPrice", couponPrice);
-        ((ProductListContract.Presenter) presenter).requestAllProducts(map);
+        ((ProductListContract.Presenter) presenter).requestProductShare(map);
     }
 
     private void requestCoupon() {
@@ -700,7 +700,7 @@ public class ProductDetailFragmentTb extends BaseFragment implements ProductList
         HashMap<String, String> map = new HashMap<>();
         // The "" prefix turns the id into a String; a null id becomes "null".
         map.put("productId", "" + productDetail.getProductId());
-        ((ProductListContract.Presenter) presenter).requestProductShare(map);
+        ((ProductListContract.Presenter) presenter).requestCoupon(map);
     }
 
     private void shareAfterLogin() {

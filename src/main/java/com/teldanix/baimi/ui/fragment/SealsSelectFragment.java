@@ -46,7 +46,7 @@ import com.teldanix.baimi.bean.callback.AlipayCommand;
 import com.teldanix.baimi.bean.callback.AllProductsBean;
 import com.teldanix.baimi.bean.callback.FreeActivityStatusBean;
 import com.teldanix.baimi.bean.callback.SealsBannerBean;
-import com.teldanix.baimi.mvp.presenter.SealsPresenter2;
+import com.teldanix.baimi.mvp.presenter.SealsSelectPresenter;
 import com.teldanix.baimi.contract.ActivityContract;
 import com.teldanix.baimi.ui.adapter.BannerPagerAdapter;
 import com.teldanix.baimi.ui.adapter.ProductAdapter;
@@ -183,7 +183,7 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
                     }
                     break;
                 case 4:
-                    ((ActivityContract.View2) presenter).showError();
+                    ((ActivityContract.Presenter) presenter).requestFreeActivity();
                     break;
                 case 5:
                     showZfbRedDialog();
@@ -208,11 +208,11 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
         cacheHelper = CacheHelper.get(getActivity());
         todayPrefs = getContext().getSharedPreferences("isToday", 0);
         // Offline, the banners and products come from the cache written by onBannerLoaded and by
-        // the first page of onAllProductsLoaded.
+        // the first page of onSelectedProductsLoaded.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            ((ActivityContract.View2) presenter).showLoading();
-            ((ActivityContract.View2) presenter).hideLoading();
-            ((ActivityContract.View2) presenter).showError();
+            ((ActivityContract.Presenter) presenter).requestBanners();
+            ((ActivityContract.Presenter) presenter).requestActivityStatus();
+            ((ActivityContract.Presenter) presenter).requestFreeActivity();
         } else {
             SealsBannerBean sealBanner = (SealsBannerBean) cacheHelper.getAsObject("SealsBannerBean");
             AllProductsBean productsBean = (AllProductsBean) cacheHelper.getAsObject("AllProductsBean");
@@ -236,7 +236,7 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
         ivSealRed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityContract.View2) presenter).showEmpty();
+                ((ActivityContract.Presenter) presenter).requestAlipayCommand();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class)
                         .putExtra("url", redPacketUrl)
                         .putExtra("title","领取红包"));
@@ -350,8 +350,8 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
         return R.layout.fragment_sealsselect;
     }
 
-    public ActivityContract.View2 createPresenter() {
-        return new SealsPresenter2(this);
+    public ActivityContract.Presenter createPresenter() {
+        return new SealsSelectPresenter(this);
     }
 
     @Override
@@ -396,8 +396,8 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
     }
 
     @Override
-    public void onSealsProductsLoaded(AllProductsBean result) {
-        // Seals page 1 is requested from onAllProductsLoaded, which has already called
+    public void onHomeProductsLoaded(AllProductsBean result) {
+        // Seals page 1 is requested from onSelectedProductsLoaded, which has already called
         // finishLoadMore() on the handle for a load-more. Only later seals pages call it here.
         if (sealsPage != 1) {
             refreshHandle.finishLoadMore();
@@ -443,17 +443,17 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
     }
 
     @Override
-    public void onAllProductsLoaded(AllProductsBean productsBean) {
+    public void onSelectedProductsLoaded(AllProductsBean productsBean) {
         // Only the first page is cached. initDate reads it back when offline.
         if (productPage == 1) {
             cacheHelper.put("AllProductsBean",productsBean);
         }
         // 20 matches pageSize. A short page means the products are exhausted, so paging switches
-        // to the seals list at sealsPage. Those items reach the adapter in onSealsProductsLoaded.
+        // to the seals list at sealsPage. Those items reach the adapter in onHomeProductsLoaded.
         if (productsBean.getProductList().size() < 20) {
             hasMoreProducts = false;
             products.addAll(productsBean.getProductList());
-            ((ActivityContract.View2) presenter).requestActivityCount(sealsPage,pageSize);
+            ((ActivityContract.Presenter) presenter).requestHomeProducts(sealsPage,pageSize);
             if (productPage != 1) {
                 refreshHandle.finishLoadMore();
             }
@@ -702,7 +702,7 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                ((ActivityContract.View2) presenter).showEmpty();
+                ((ActivityContract.Presenter) presenter).requestAlipayCommand();
                 startActivity(new Intent(getActivity(), PingduoduoH5Activity.class)
                         .putExtra("url", redPacketUrl)
                         .putExtra("title","领取红包"));
@@ -832,10 +832,10 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
             sealsPage = 1;
             products.clear();
             productAdapter.setProducts(products);
-            ((ActivityContract.View2) presenter).requestActivityPage(productPage,pageSize);
-            ((ActivityContract.View2) presenter).showLoading();
-            ((ActivityContract.View2) presenter).hideLoading();
-            ((ActivityContract.View2) presenter).showError();
+            ((ActivityContract.Presenter) presenter).requestSelectedProducts(productPage,pageSize);
+            ((ActivityContract.Presenter) presenter).requestBanners();
+            ((ActivityContract.Presenter) presenter).requestActivityStatus();
+            ((ActivityContract.Presenter) presenter).requestFreeActivity();
         } else {
             handle.finishRefresh();
             ToastUtils.showShort("网络连接超时");
@@ -851,10 +851,10 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
             if (hasMoreProducts) {
                 //如果还有商品，继续加载
                 productPage++;
-                ((ActivityContract.View2) presenter).requestActivityPage(productPage,pageSize);
+                ((ActivityContract.Presenter) presenter).requestSelectedProducts(productPage,pageSize);
             }else {
                 sealsPage++;
-                ((ActivityContract.View2) presenter).requestActivityCount(sealsPage,pageSize);
+                ((ActivityContract.Presenter) presenter).requestHomeProducts(sealsPage,pageSize);
             }
         } else {
             handle.finishLoadMore();
@@ -873,7 +873,7 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
                 sealsPage = 1;
                 products.clear();
                 productAdapter.setProducts(products);
-                ((ActivityContract.View2) presenter).requestActivityPage(productPage,pageSize);
+                ((ActivityContract.Presenter) presenter).requestSelectedProducts(productPage,pageSize);
                 lastLoadedVersion = SealsApplication.dataVersion;
             } else {
                 ToastUtils.showShort("网络连接超时");
@@ -891,7 +891,7 @@ public class SealsSelectFragment extends BaseFragment implements OnLoadMoreListe
         map.put("osType","2");
         map.put("pvId",String.valueOf(bannerBean.getResult().get(position).getId()));
         map.put("interfaceId","1");
-        ((ActivityContract.View2) presenter).requestActivityData(map);
+        ((ActivityContract.Presenter) presenter).reportBannerClick(map);
         // Type 1 opens a URL page, 2 an HTML page, 3 a category, 4 a product and 5 a search. Only
         // types 1 and 2 are throttled by canClick.
         switch (bannerType) {

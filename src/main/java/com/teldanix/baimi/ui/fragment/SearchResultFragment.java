@@ -193,7 +193,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onMoreProductsLoaded(AllProductsBean allProductsBean) {
+    public void onTbProductsLoaded(AllProductsBean allProductsBean) {
         if (page > 1) {
             refreshHandle.finishLoadMore(true);
             if (allProductsBean.getProductList().size() == 0) {
@@ -522,7 +522,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
     private void requestProducts() {
         // The request always uses the current productType, keyword and page. presenter must
-        // implement AllProductsContract.View2, and createPresenter supplies that.
+        // implement AllProductsContract.Presenter, and createPresenter supplies that.
         refreshLayout.setEnableLoadMore(true);
         HashMap<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(productType));
@@ -530,9 +530,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         params.put("currPage", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
         if("1".equals(searchType)) {
-            ((AllProductsContract.View2) presenter).requestMoreProducts(params);
+            ((AllProductsContract.Presenter) presenter).requestTbProducts(params);
         }else{
-            ((AllProductsContract.View2) presenter).requestAllProducts(params);
+            ((AllProductsContract.Presenter) presenter).requestAllProducts(params);
         }
     }
 
@@ -622,7 +622,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         return R.layout.fragment_searchresult;
     }
 
-    public AllProductsContract.View2 createPresenter() {
+    public AllProductsContract.Presenter createPresenter() {
         return new SearchResultPresenterImpl(this);
     }
 
