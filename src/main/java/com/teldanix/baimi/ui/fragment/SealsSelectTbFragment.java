@@ -116,7 +116,7 @@ public class SealsSelectTbFragment extends BaseFragment implements OnLoadMoreLis
     private CacheHelper cacheStore;
     private CountDownTimer countDownTimer;
     private View.OnLayoutChangeListener autoSizeListener;
-    private RefreshLayout refreshKernel;
+    private RefreshLayout refreshHandle;
     private SealsBannerBean bannerBean;
     private List<String> bannerImages = new ArrayList<>();
     private List<AllProductsBean.ProductListBean> products = new ArrayList<>();
@@ -342,7 +342,7 @@ public class SealsSelectTbFragment extends BaseFragment implements OnLoadMoreLis
     @Override
     public void getError(Throwable e) {
         if (refreshing) {
-            refreshKernel.finishRefresh(false);
+            refreshHandle.finishRefresh(false);
             refreshing = false;
         }
         if (refreshLayout.isLoading()) {
@@ -351,7 +351,7 @@ public class SealsSelectTbFragment extends BaseFragment implements OnLoadMoreLis
             } else {
                 productPage--;
             }
-            refreshKernel.finishLoadMore();
+            refreshHandle.finishLoadMore();
         }
     }
 
@@ -363,11 +363,11 @@ public class SealsSelectTbFragment extends BaseFragment implements OnLoadMoreLis
 
     @Override
     public void onHomeProductsLoaded(AllProductsBean bean) {
-        // refreshKernel is only set in onLoadMore() and onRefresh(). Both page counters go above 1
-        // only inside onLoadMore(), after refreshKernel has been assigned, so it is not null
+        // refreshHandle is only set in onLoadMore() and onRefresh(). Both page counters go above 1
+        // only inside onLoadMore(), after refreshHandle has been assigned, so it is not null
         // whenever this branch runs.
         if(productPage!=1)
-            refreshKernel.finishLoadMore();
+            refreshHandle.finishLoadMore();
         products.addAll(bean.getProductList());
         productAdapter.setProducts(products);
     }
@@ -428,11 +428,11 @@ public class SealsSelectTbFragment extends BaseFragment implements OnLoadMoreLis
             products.addAll(bean.getProductList());
             ((ActivityStatusContract.Presenter)presenter).requestHomeProducts(productPage,pageSize);
             if (currPage != 1)
-                refreshKernel.finishLoadMore();
+                refreshHandle.finishLoadMore();
         }else if(bean.getProductList().size()==20){
             hasMoreData = true;
             if (currPage != 1)
-                refreshKernel.finishLoadMore();
+                refreshHandle.finishLoadMore();
             products.addAll(bean.getProductList());
             productAdapter.setProducts(products);
         }
@@ -827,7 +827,7 @@ public class SealsSelectTbFragment extends BaseFragment implements OnLoadMoreLis
             indicatorDots.get(0).setEnabled(true);
         }
         if (refreshing) {
-            refreshKernel.finishRefresh(true);
+            refreshHandle.finishRefresh(true);
             refreshing = false;
         }
         // bannerScheduled is cleared after the first post, so the auto-scroll loop is started once
@@ -898,14 +898,14 @@ public class SealsSelectTbFragment extends BaseFragment implements OnLoadMoreLis
 
     /**
      * Pull-to-refresh resets both page counters and the list before requesting page 1 again.
-     * Setting refreshing asks showBanners to act on refreshKernel once. When offline,
+     * Setting refreshing asks showBanners to act on refreshHandle once. When offline,
      * no counter changes and no request is sent; only a toast is shown.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             refreshing = true;
-            refreshKernel = refreshLayout;
+            refreshHandle = refreshLayout;
             currPage = 1;
             productPage = 1;
             products.clear();
@@ -921,13 +921,13 @@ public class SealsSelectTbFragment extends BaseFragment implements OnLoadMoreLis
     }
 
     /**
-     * Load-more stores the layout first, because the load callbacks use refreshKernel whenever the
+     * Load-more stores the layout first, because the load callbacks use refreshHandle whenever the
      * page counter is above 1. When offline, the counters are left unchanged.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            refreshKernel = refreshLayout;
+            refreshHandle = refreshLayout;
             // hasMoreData picks which source the next page comes from: currPage for
             // requestProducts while it lasts, then productPage for requestHomeProducts.
             if (hasMoreData) {
