@@ -1,7 +1,6 @@
 package com.teldanix.baimi.contract;
 
 import com.teldanix.baimi.base.BaseCallback;
-import com.teldanix.baimi.base.Presenter;
 import com.teldanix.baimi.bean.callback.AllProductsBean;
 
 import java.util.HashMap;
