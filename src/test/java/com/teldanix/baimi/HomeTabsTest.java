@@ -1,12 +1,15 @@
 package com.teldanix.baimi;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ScrollView;
 
 import com.teldanix.baimi.bean.callback.UserLoginBean;
 import com.teldanix.baimi.ui.activity.SearchActivity;
@@ -17,8 +20,12 @@ import com.teldanix.baimi.utils.DataCache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +74,46 @@ public class HomeTabsTest extends AppTest {
 
         tap(main.findViewById(R.id.tv_main_seals));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /**
+     * Each selection page is kept beside the pager's pages while a category shows, and its
+     * countdown asks for a layout there each second; tapping the tab again leaves it at the top,
+     * also at the pager's next layout.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void tappingAHomeTabAgainBringsItsSelectionPageToTheTop() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        for (int tab : new int[]{R.id.tv_main_tb, R.id.tv_main_seals}) {
+            tap(main.findViewById(tab));
+            View home = null;
+            for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+                home = shown.isVisible() ? shown.getView() : home;
+            }
+            ViewPager pager = home.findViewById(R.id.vp_seals);
+            ScrollView selection = home.findViewById(R.id.sv_seals);
+            selection.scrollTo(0, 900);
+            pager.setCurrentItem(5);
+            frames(main);
+            tap(main.findViewById(tab));
+            frames(main);
+            pager.requestLayout();
+            settle();
+            assertEquals(0, pager.getCurrentItem());
+            assertEquals(0, selection.getScrollY());
+        }
+    }
+
+    /** Lets a second pass as on a phone: the clock moves on in steps and the window is drawn. */
+    static void frames(MainActivity main) {
+        View window = main.getWindow().getDecorView();
+        for (int n = 0; n < 10; n++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        settle();
     }
 
     @Test

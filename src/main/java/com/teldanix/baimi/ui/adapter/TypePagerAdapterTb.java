@@ -100,6 +100,19 @@ public class TypePagerAdapterTb extends android.support.v4.app.FragmentPagerAdap
         return titles.length;
     }
 
+    /**
+     * A kept page is left out of the pager's layouts while it is not among its pages, so a layout
+     * it asked for meanwhile is done when the pager takes it back.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment page = (Fragment) super.instantiateItem(container, position);
+        if (page.getView() != null && page.getView().isLayoutRequested()) {
+            container.requestLayout();
+        }
+        return page;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // pages are kept, nothing is destroyed
